@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Lists a single network, Admob.
+ */
+public enum AdNetwork {
+    Admob
+}

@@ -1,0 +1,22 @@
+package app.bridge;
+
+import com.mbridge.msdk.foundation.entity.CampaignEx;
+
+import java.util.ArrayList;
+
+import runtime.CallContext;
+
+public final class AdZipFunction implements ActionHandler {
+    public final CampaignHost host;
+
+    public AdZipFunction(CampaignHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+        CampaignEx campaignEx = (CampaignEx) adapterArguments.get(0);
+        host.getClass();
+        return campaignEx.getAdZip();
+    }
+}

@@ -1,0 +1,20 @@
+package app.bridge;
+
+import com.smaato.sdk.core.mvvm.model.AdResponse;
+
+import java.util.ArrayList;
+
+import app.webkit.CallContext;
+
+public final class ClickTrackingUrlsGetter implements ActionHandler {
+    public final BannerHost source;
+
+    public ClickTrackingUrlsGetter(BannerHost source) {
+        this.source = source;
+    }
+
+    @Override // app.bridge.ActionHandler
+    public final Object invoke(ArrayList args, CallContext context) {
+        return ((AdResponse) args.get(0)).getClickTrackingUrls();
+    }
+}

@@ -1,0 +1,22 @@
+package app.bridge;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.vpaid.models.vast.Companion;
+
+import app.webkit.CallContext;
+
+public final class CompanionClickThroughProvider implements ActionHandler {
+    public final VideoAdController2 source;
+
+    public CompanionClickThroughProvider(VideoAdController2 videoAdController2) {
+        this.source = videoAdController2;
+    }
+
+    @Override // app.bridge.ActionHandler
+    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+        Companion companion = (Companion) props.get(0);
+        this.source.getClass();
+        return companion.getCompanionClickThrough();
+    }
+}

@@ -1,0 +1,20 @@
+package app.bridge;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.models.Ad;
+
+import app.webkit.CallContext;
+
+public final class CreativeIdGetter implements ActionHandler {
+    public final VideoAdController2 source;
+
+    public CreativeIdGetter(VideoAdController2 source) {
+        this.source = source;
+    }
+
+    @Override // app.bridge.ActionHandler
+    public final Object invoke(ArrayList args, CallContext context) {
+        return ((Ad) args.get(0)).getCreativeId();
+    }
+}

@@ -1,0 +1,22 @@
+package app.bridge;
+
+import com.vungle.warren.model.Advertisement;
+
+import java.util.ArrayList;
+
+import app.calls.CallContext;
+
+public final class DownloadUrlExtractor implements ActionHandler {
+    public final PlacementHost owner;
+
+    public DownloadUrlExtractor(PlacementHost placementHost) {
+        this.owner = placementHost;
+    }
+
+    @Override
+    public final Object invoke(ArrayList list, CallContext callContext) {
+        Advertisement advertisement = (Advertisement) list.get(0);
+        this.owner.getClass();
+        return advertisement.getDownloadableUrls();
+    }
+}

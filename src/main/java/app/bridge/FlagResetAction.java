@@ -1,0 +1,14 @@
+package app.bridge;
+
+public final class FlagResetAction implements Callback {
+   public final EventTracker tracker;
+
+   public FlagResetAction(EventTracker tracker) {
+      this.tracker = tracker;
+   }
+
+   @Override
+   public final void run() {
+      this.tracker.reschedule(false);
+   }
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+import org.json.JSONObject;
+
+public interface JsonTransform {
+    JSONObject transform(String key, JSONObject obj);
+}

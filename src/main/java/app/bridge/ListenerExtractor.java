@@ -1,0 +1,22 @@
+package app.bridge;
+
+import com.five_corp.ad.FiveAdInterface;
+
+import java.util.ArrayList;
+
+import app.calls.CallContext;
+
+public final class ListenerExtractor implements ActionHandler {
+    public final FiveAdHost owner;
+
+    public ListenerExtractor(FiveAdHost fiveAdHost) {
+        this.owner = fiveAdHost;
+    }
+
+    @Override
+    public final Object invoke(ArrayList list, CallContext callContext) {
+        FiveAdInterface fiveAdInterface = (FiveAdInterface) list.get(0);
+        this.owner.getClass();
+        return fiveAdInterface.getListener();
+    }
+}

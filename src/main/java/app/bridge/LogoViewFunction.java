@@ -1,0 +1,23 @@
+package app.bridge;
+
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+import java.util.ArrayList;
+
+import runtime.CallContext;
+
+public final class LogoViewFunction implements ActionHandler {
+    public final AdViewBridge bridge;
+
+    public LogoViewFunction(AdViewBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+        Class<NativeContentAdView> viewClass = NativeContentAdView.class;
+        bridge.getClass();
+        NativeContentAdView view = (NativeContentAdView) BridgeBase2.getArg(adapterArguments, 0, viewClass);
+        return view.getLogoView();
+    }
+}

@@ -1,0 +1,20 @@
+package app.bridge;
+
+import com.mbridge.msdk.foundation.entity.CampaignEx;
+
+import java.util.ArrayList;
+
+import app.webkit.CallContext;
+
+public final class NativeVideoTrackingGetter implements ActionHandler {
+    public final CampaignHost source;
+
+    public NativeVideoTrackingGetter(CampaignHost source) {
+        this.source = source;
+    }
+
+    @Override // app.bridge.ActionHandler
+    public final Object invoke(ArrayList args, CallContext context) {
+        return ((CampaignEx) args.get(0)).getNativeVideoTrackingString();
+    }
+}

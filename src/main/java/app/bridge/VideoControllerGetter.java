@@ -1,0 +1,20 @@
+package app.bridge;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import app.webkit.CallContext;
+
+public final class VideoControllerGetter implements ActionHandler {
+    public final AdViewBridge source;
+
+    public VideoControllerGetter(AdViewBridge source) {
+        this.source = source;
+    }
+
+    @Override // app.bridge.ActionHandler
+    public final Object invoke(ArrayList args, CallContext context) {
+        return ((AdView) BridgeBase.getArgument(args, 0, AdView.class)).getVideoController();
+    }
+}

@@ -1,0 +1,8 @@
+package app.bridge;
+
+import android.view.View;
+
+public interface ViewListener {
+    void onViewShown(View view);
+    void onViewHidden(View view);
+}

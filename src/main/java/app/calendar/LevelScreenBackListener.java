@@ -1,0 +1,23 @@
+package app.calendar;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+public final class LevelScreenBackListener extends InputListener {
+
+	public final LevelSelectScreen screen;
+
+	public LevelScreenBackListener(LevelSelectScreen levelSelectScreen) {
+		this.screen = levelSelectScreen;
+	}
+
+	@Override
+	public final boolean keyUp(InputEvent inputEvent, int keycode) {
+		// The Back key (4) or Escape (131) leaves the level screen. The event still propagates,
+		// because the base keyUp returns false.
+		if (keycode == 4 || keycode == 131) {
+			this.screen.leave();
+		}
+		return super.keyUp(inputEvent, keycode);
+	}
+}

@@ -1,0 +1,6 @@
+package app.compat;
+
+import app.view.ViewCompatBase;
+
+public final class ViewCompatPrimary extends ViewCompatBase {
+}

@@ -1,0 +1,9 @@
+package com.ixvelor.mahjong._interface;
+
+/**
+ * Single no-argument callback, so callers need not know the implementer.
+ */
+public interface TitleInterface
+{
+	public void titleBack();
+}
