@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Event;
@@ -78,7 +79,7 @@ public class MyGame implements ApplicationListener {
 
         // A 720x1280 view centred at (360, 640) makes the skeleton's x of 720 / 2 the horizontal
         // centre.
-        stage = new Stage(720f,1280f, true);
+        stage = new Stage(new ExtendViewport(720f, 1280f));
         stage.getCamera().position.set(360f, 640f, 0);
 
         renderer = new SkeletonRenderer();
@@ -98,14 +99,14 @@ public class MyGame implements ApplicationListener {
 		AnimationStateData stateData = new AnimationStateData(skeletonData);
 		state = new AnimationState(stateData);
 
-		state.addListener(new AnimationState.AnimationStateListener() {
+		state.addListener(new AnimationState.AnimationStateAdapter() {
 			@Override
-			public void start(int track) {
+			public void start(AnimationState.TrackEntry entry) {
 
 			}
 
 			@Override
-			public void complete(int track, int loopCount) {
+			public void complete(AnimationState.TrackEntry entry) {
 
 				// The old screen was already paused in setScreen. It is hidden only once state_1
 				// has covered it, and state_2 then loops until loading ends.
@@ -129,12 +130,12 @@ public class MyGame implements ApplicationListener {
 			}
 
 			@Override
-			public void end(int track) {
+			public void end(AnimationState.TrackEntry entry) {
 
 			}
 
 			@Override
-			public void event(int track, Event event) {
+			public void event(AnimationState.TrackEntry entry, Event event) {
 
 			}
 		});

@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.actor;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -34,7 +35,7 @@ public class ClippedImage extends Actor
 	}
 	
 	@Override
-	public void draw (SpriteBatch batch, float parentAlpha) 
+	public void draw (Batch batch, float parentAlpha) 
 	{
 		Color color = getColor();
 		batch.setColor(color.r, color.g, 

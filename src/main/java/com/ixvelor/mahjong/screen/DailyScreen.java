@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.screen;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
@@ -617,7 +618,7 @@ public class DailyScreen extends UIScreen implements TitleInterface, ChangeDropI
         month_videoButtonStyle.downFontColor = new Color(Assets.instance.font_button_orange.getColor()).mul(1, 1, 1, 0.7f);
         TextureRegionDrawable imageUp = new TextureRegionDrawable(Assets.instance._public.icon_video_ad){
             @Override
-            public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+            public void draw(Batch batch, float x, float y, float width, float height) {
                 // The video icon is nudged 2 right and 3 up inside the button.
                 super.draw(batch, x+2, y+3, width, height);
             }
@@ -625,7 +626,7 @@ public class DailyScreen extends UIScreen implements TitleInterface, ChangeDropI
         month_videoButtonStyle.imageUp = imageUp;
         TextureRegionDrawable imageDown = new TextureRegionDrawable(Assets.instance._public.icon_video_ad){
             @Override
-            public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+            public void draw(Batch batch, float x, float y, float width, float height) {
                 // The pressed icon is drawn at 70% alpha, matching the pressed text colour.
                 batch.setColor(1, 1, 1, 0.7f);
                 super.draw(batch, x+2, y+3, width, height);

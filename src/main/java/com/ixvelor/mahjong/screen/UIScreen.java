@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -42,7 +43,7 @@ public abstract class UIScreen extends BaseScreen implements VideoInterface
     {
         super.show();  
         // single touch only
-        ui_stage = new Stage(480f, 800f, true, batch){
+        ui_stage = new Stage(new ExtendViewport(480f, 800f), batch){
             @Override
             public boolean touchDown(int screenX, int screenY, int pointer, int button)
             {

@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.actor.group;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -49,7 +50,7 @@ public class FailedGroup extends ScrollBoardPopGroup {
         // The pressed icon is drawn at 0.7 alpha to show the press.
         buttonStyle.imageDown = new TextureRegionDrawable(Assets.instance.game.icon_retry){
             @Override
-            public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+            public void draw(Batch batch, float x, float y, float width, float height) {
                 batch.setColor(1, 1, 1, 0.7f);
                 super.draw(batch, x, y, width, height);
             }
@@ -77,7 +78,7 @@ public class FailedGroup extends ScrollBoardPopGroup {
         buttonStyle2.down = new NinePatchDrawable(buttonDownNine2);
         buttonStyle2.imageDown = new TextureRegionDrawable(Assets.instance.game.icon_back){
             @Override
-            public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+            public void draw(Batch batch, float x, float y, float width, float height) {
                 batch.setColor(1, 1, 1, 0.7f);
                 super.draw(batch, x, y, width, height);
             }

@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.actor.group;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -44,7 +45,7 @@ public class HtpGroup extends NormalBoardPopGroup {
 		float slideWidth = getWidth();
 		slideGroup = new SlideGroup(){
 			@Override
-			public void draw(SpriteBatch batch, float parentAlpha) {
+			public void draw(Batch batch, float parentAlpha) {
 				batch.flush();
 				// clipEnd is called only when clipBegin returned true, so a clip that was never
 				// pushed is never popped.

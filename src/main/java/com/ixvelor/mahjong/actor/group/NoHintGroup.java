@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.actor.group;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -8,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -77,7 +78,7 @@ public class NoHintGroup extends NormalBoardPopGroup {
 		// orange background.
 		imageButtonStyle.imageDown = new TextureRegionDrawable(Assets.instance._public.icon_video) {
 			@Override
-			public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+			public void draw(Batch batch, float x, float y, float width, float height) {
 				batch.setColor(1.f, 1.f, 1.f, 0.7f);
 				super.draw(batch, x, y, width, height);
 			}

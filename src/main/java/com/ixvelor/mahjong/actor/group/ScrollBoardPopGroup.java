@@ -2,7 +2,7 @@ package com.ixvelor.mahjong.actor.group;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.ixvelor.mahjong.assets.Assets;
 
 /**

@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.actor.group;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -7,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -131,7 +132,7 @@ public class VictoryGroup extends ScrollBoardPopGroup {
         // The pressed icon is drawn at 70% alpha.
         replayButtonStyle.imageDown = new TextureRegionDrawable(Assets.instance.game.icon_retry) {
             @Override
-            public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+            public void draw(Batch batch, float x, float y, float width, float height) {
                 batch.setColor(1, 1, 1, 0.7f);
                 super.draw(batch, x, y, width, height);
             }
@@ -158,7 +159,7 @@ public class VictoryGroup extends ScrollBoardPopGroup {
         quitButtonStyle.down = new NinePatchDrawable(down_patch_quit);
         quitButtonStyle.imageDown = new TextureRegionDrawable(Assets.instance.game.icon_back) {
             @Override
-            public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+            public void draw(Batch batch, float x, float y, float width, float height) {
                 batch.setColor(1, 1, 1, 0.7f);
                 super.draw(batch, x, y, width, height);
             }
@@ -188,7 +189,7 @@ public class VictoryGroup extends ScrollBoardPopGroup {
         continueButtonStyle.down = new NinePatchDrawable(down_patch_continue);
         continueButtonStyle.imageDown = new TextureRegionDrawable(Assets.instance.game.icon_next) {
             @Override
-            public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+            public void draw(Batch batch, float x, float y, float width, float height) {
                 batch.setColor(1, 1, 1, 0.7f);
                 super.draw(batch, x, y, width, height);
             }

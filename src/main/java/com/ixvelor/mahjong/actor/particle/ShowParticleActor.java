@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.actor.particle;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -41,7 +42,7 @@ public class ShowParticleActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         effect.draw(batch);
     }
 

@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.actor.spine;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -53,7 +54,7 @@ public abstract class BaseSpineActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The stage batch must end before polygonBatch begins, and restart afterwards so later
         // actors still draw.
         batch.end();

@@ -34,26 +34,26 @@ public class ShowSpineActor extends BaseSpineActor {
     public void complete(final Runnable runnable) {
         // Each call adds another listener and none are removed, so runnables pile up and run on
         // every completion, including each loop.
-        state.addListener(new AnimationState.AnimationStateListener() {
+        state.addListener(new AnimationState.AnimationStateAdapter() {
 
 
             @Override
-            public void start(int trackIndex) {
+            public void start(AnimationState.TrackEntry entry) {
 
             }
 
             @Override
-            public void end(int trackIndex) {
+            public void end(AnimationState.TrackEntry entry) {
 
             }
 
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 runnable.run();
             }
 
             @Override
-            public void event(int trackIndex, Event event) {
+            public void event(AnimationState.TrackEntry entry, Event event) {
 
             }
         });

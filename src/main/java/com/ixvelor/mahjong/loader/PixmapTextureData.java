@@ -1,4 +1,4 @@
-package gfx.texture.loader;
+package com.ixvelor.mahjong.loader;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -60,9 +60,8 @@ public final class PixmapTextureData implements TextureData {
 
 		final Pixmap result = new Pixmap(bufferWidth, bufferHeight, this.format);
 
-		// No blending, so source alpha is copied as is. The mode is static and stays None after
-		// this.
-		Pixmap.setBlending(Pixmap.Blending.None);
+		// No blending, so source alpha is copied as is.
+		result.setBlending(Pixmap.Blending.None);
 
 		result.drawPixmap(
 				pixmapAvailable,
@@ -159,7 +158,7 @@ public final class PixmapTextureData implements TextureData {
 	}
 
 	@Override
-	public void consumeCompressedData(final int target) {
+	public void consumeCustomData(final int target) {
 		throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
 	}
 

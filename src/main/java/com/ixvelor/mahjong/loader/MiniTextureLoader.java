@@ -1,4 +1,4 @@
-package gfx.texture.loader;
+package com.ixvelor.mahjong.loader;
 
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import assets.EventSource;
 
-public final class PixmapTextureLoader extends AsynchronousAssetLoader {
+public final class MiniTextureLoader extends AsynchronousAssetLoader {
 
 	public final EventSource holder;
 	public final float scale;
@@ -21,12 +21,12 @@ public final class PixmapTextureLoader extends AsynchronousAssetLoader {
 	/**
 	 * The static flag applies to every PixmapTextureData once this loader has been built.
 	 */
-	public PixmapTextureLoader(final InternalFileHandleResolver resolver) {
+	public MiniTextureLoader(final InternalFileHandleResolver resolver, final float scale, final boolean powerOfTwoRequired) {
 		super(resolver);
 
-		scale = .25f;
+		this.scale = scale;
 
-		PixmapTextureData.powerOfTwoRequired = true;
+		PixmapTextureData.powerOfTwoRequired = powerOfTwoRequired;
 
 		holder = new EventSource();
 	}

@@ -1,4 +1,4 @@
-package gfx.texture.loader;
+package com.ixvelor.mahjong.loader;
 
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
@@ -13,14 +13,14 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
-public final class BitmapFontDataLoader extends AsynchronousAssetLoader {
+public final class NewBitmapFontLoader extends AsynchronousAssetLoader {
 
 	/**
 	 * Set in getDependencies and read in loadSync, so this instance tracks one font at a time.
 	 */
 	public BitmapFont.BitmapFontData fontData;
 
-	public BitmapFontDataLoader(final FileHandleResolver resolver) {
+	public NewBitmapFontLoader(final FileHandleResolver resolver) {
 		super(resolver);
 	}
 
@@ -80,13 +80,13 @@ public final class BitmapFontDataLoader extends AsynchronousAssetLoader {
 			// Textures are shared by path, so this filter change also affects other users of the
 			// same page.
 			if (parameter != null)
-				region.getTexture().setFilter(parameter.minFilter, parameter.maxFilter);
+				region.getTexture().setFilter(parameter.minFilter, parameter.magFilter);
 
 			regions[index] = region;
 		}
 
 		// True rounds glyph positions to whole pixels.
-		return new BitmapFont(fontData, regions, true);
+		return new BitmapFont(fontData, new Array<TextureRegion>(regions), true);
 
 	}
 
