@@ -300,7 +300,7 @@ public class BannerHelper
     }
     public boolean isBannerVisible(int index) {
         try {
-            if (index < 0 || index > bannerCount)
+            if (index < 0 || index >= bannerCount)
                 return false;
             if (adView == null || adView[index] == null)
                 return false;
@@ -336,7 +336,7 @@ public class BannerHelper
     public boolean isBannerLoaded(int index)
     {
         try {
-            if(index < 0 || index > bannerCount)
+            if(index < 0 || index >= bannerCount)
                 return false;
             if (adView == null || adView[index] == null)
             {

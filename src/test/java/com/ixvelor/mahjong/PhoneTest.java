@@ -2,8 +2,9 @@ package com.ixvelor.mahjong;
 
 
 import com.badlogic.gdx.Gdx;
+import com.doodlemobile.helper.DoodleAds;
 
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,5 +24,11 @@ public abstract class PhoneTest {
     public void startActivity() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Data.instance.notificationSwitch = Data.instance.new BooleanPref(Gdx.app.getPreferences("Mahjong GameData"), "notification", true);
+    }
+
+    /** What MainActivity.onDestroy does for the ads, so that the next test's activity starts them anew. */
+    @After
+    public void stopAds() {
+        DoodleAds.onDestroy();
     }
 }

@@ -1,0 +1,76 @@
+package com.ixvelor.mahjong;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.badlogic.gdx.InputProcessor;
+import com.google.android.gms.ads.AdView;
+import com.ixvelor.mahjong.screen.UIScreen;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+public class AdsTest extends PhoneTest {
+    private void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs what libGDX's GL thread would run on its next frame. */
+    private void runGameThread() {
+        for (Runnable r : activity.getRunnables()) r.run();
+        activity.getRunnables().clear();
+    }
+
+    @Test
+    public void videoAndInterstitialNotReadyBeforeLoading() {
+        DoodleHelper helper = new AndroidDoodleHelper(activity);
+        assertFalse(helper.isVideoReady());
+        assertFalse(helper.isInterstitialReady());
+    }
+
+    @Test
+    public void rewardedVideoRewardReachesScreen() {
+        final int[] rewarded = {-1};
+        MyGame.currentScreen = new UIScreen(null, null) {
+            public InputProcessor getInputProcessor() { return null; }
+            public boolean loadingAssets() { return true; }
+            public void videoCallBack() { rewarded[0] = PlatformManager.video_type; }
+        };
+        idle(2000);
+        assertTrue(PlatformManager.instance.isShiPinReady());
+        PlatformManager.video_type = PlatformManager.VIDEO_HINT;
+        PlatformManager.instance.shiPinShow();
+        idle(2000);
+        runGameThread();
+        assertEquals(PlatformManager.VIDEO_HINT, rewarded[0]);
+    }
+
+    @Test
+    public void bannerShowsAndHides() {
+        idle(2000);
+        assertTrue(PlatformManager.instance.isBannerLoaded());
+        PlatformManager.instance.guangGaoTiao();
+        idle(0);
+        View banner = findAdView((ViewGroup) activity.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(PlatformManager.instance.isBannerShowing());
+        PlatformManager.instance.guangGaoTiao_close();
+        idle(0);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertFalse(PlatformManager.instance.isBannerShowing());
+    }
+
+    private static View findAdView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof AdView) return child;
+            if (child instanceof ViewGroup && findAdView((ViewGroup) child) != null) return findAdView((ViewGroup) child);
+        }
+        return null;
+    }
+}
