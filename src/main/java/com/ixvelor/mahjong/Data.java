@@ -623,9 +623,11 @@ public class Data {
 	}
 
 	/**
-	 * Always returns true. There is no lower bound, so hint_num goes negative if called at zero.
+	 * Uses one hint; false, with nothing used, when no hint is left.
 	 */
 	public boolean uesHint(){
+		if(hint_num <= 0)
+			return false;
 		hint_num --;
 		prefs.putInteger("hint_num", hint_num);
 		prefs.flush();

@@ -2,22 +2,32 @@ package com.ixvelor.mahjong;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GL30;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.nio.IntBuffer;
 
 import org.junit.BeforeClass;
 
-/** Starts libGDX's headless backend once, with GL mocked, and clears the saved preferences. */
+/**
+ * Starts libGDX's headless backend once, with GL mocked, a 480x800 screen, a fixed frame time and
+ * an input that keeps its processor; clears the saved preferences before each test class.
+ */
 public abstract class GdxTest {
+    public static final float DELTA = 1 / 30f;
     private static HeadlessApplication app;
 
     @BeforeClass
@@ -26,17 +36,51 @@ public abstract class GdxTest {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.updatesPerSecond = -1;
             app = new HeadlessApplication(new ApplicationAdapter() {}, config);
-            GL30 gl = mock(GL30.class);
-            // shaders and buffers must look compiled and linked
+            GL20 gl = mock(GL20.class);
+            // shaders compile and link, with no attributes or uniforms to list
+            when(gl.glCreateShader(anyInt())).thenReturn(1);
+            when(gl.glCreateProgram()).thenReturn(1);
             doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
-                    .when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+                    .when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
             doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
-                    .when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+                    .when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
             Gdx.gl = Gdx.gl20 = gl;
+            Gdx.graphics = new MockGraphics() {
+                @Override public int getWidth() { return 480; }
+                @Override public int getHeight() { return 800; }
+                @Override public int getBackBufferWidth() { return 480; }
+                @Override public int getBackBufferHeight() { return 800; }
+                @Override public float getDeltaTime() { return DELTA; }
+            };
+            Gdx.input = new MockInput() {
+                private InputProcessor processor;
+                @Override public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
+                @Override public InputProcessor getInputProcessor() { return processor; }
+            };
         }
         Gdx.app.getPreferences("Mahjong GameData").clear();
         Gdx.app.getPreferences("Mahjong GameData").flush();
         Gdx.app.getPreferences("Mahjong Flurry").clear();
         Gdx.app.getPreferences("Mahjong Flurry").flush();
+    }
+
+    /** One frame as the backend runs it: posted runnables, then render. */
+    public static void frame(MyGame game) {
+        app.executeRunnables();
+        game.render();
+    }
+
+    public static void frames(MyGame game, float seconds) {
+        for (int i = 0; i < seconds / DELTA; i++)
+            frame(game);
+    }
+
+    /** A finger's tap on the middle of the actor, through the installed input processor. */
+    public static void tap(Actor actor) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        actor.getStage().stageToScreenCoordinates(p);
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown((int) p.x, (int) p.y, 0, 0);
+        input.touchUp((int) p.x, (int) p.y, 0, 0);
     }
 }

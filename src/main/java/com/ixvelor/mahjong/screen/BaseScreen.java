@@ -47,7 +47,9 @@ public abstract class BaseScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        stage.getViewport().update(width, height);
+        // MyGame also resizes the next screen, which may not be shown yet
+        if (stage != null)
+            stage.getViewport().update(width, height);
     }
 
     @Override

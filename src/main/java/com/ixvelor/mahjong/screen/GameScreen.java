@@ -2414,7 +2414,7 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 		int cur_condition_num;
 		if(!isDaily){
 			if(use_items_num == 0)
-				if(time < condition_num)
+				if(time < condition_time)
 					cur_condition_num = 3; //三星
 				else{
 					cur_condition_num = 2; //两星

@@ -148,8 +148,7 @@ public class HintGiftGroup extends Group {
         addActor(hintImageGroup);
 
         hintImage = new Image(Assets.instance.game.hint_image[0]);
-        hintImage.setPosition(boxGroup.getX()+2, boxGroup.getY()-hintImage.getHeight()-3);
-        addActor(hintImage);
+        hintImageGroup.addActor(hintImage);
 
 
         this.setVisible(false);

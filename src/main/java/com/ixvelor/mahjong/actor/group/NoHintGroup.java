@@ -102,6 +102,7 @@ public class NoHintGroup extends NormalBoardPopGroup {
 					FlurryManager.instance.log("View", "view_tap", "hint");
 					FlurryManager.instance.log("Ad", "ad_video", "hinttap");
 				} else {
+					PlatformManager.video_type = 1;
 					screen.videoCallBack();
 				}
 			}

@@ -1,0 +1,46 @@
+package com.ixvelor.mahjong;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class DataTest extends GdxTest {
+
+    @Before
+    public void init() {
+        Data.instance.init();
+    }
+
+    @Test
+    public void starsOnlyGoUpAndAddToChapterAndTotal() {
+        Data.instance.setStarNum(31, 2);
+        Data.instance.setStarNum(31, 1);
+        assertEquals(2, Data.instance.getStarNum(31));
+        Data.instance.setStarNum(31, 3);
+        assertEquals(3, Data.instance.getChapterStarNum(1));
+        assertEquals(3, Data.instance.getTotalStarNum());
+        assertEquals(1, Data.instance.getStatPerfectNum());
+    }
+
+    @Test
+    public void bestTimeKeepsTheMinimum() {
+        assertEquals(50f, Data.instance.setBestTime(4, 50f), 0);
+        assertEquals(40f, Data.instance.setBestTime(4, 40f), 0);
+        assertEquals(40f, Data.instance.setBestTime(4, 60f), 0);
+        assertEquals(40f, Data.instance.getStatBestTime(), 0);
+    }
+
+    @Test
+    public void resetClearsTheStatistics() {
+        Data.instance.addStatPlayedNum();
+        Data.instance.addStatWonNum();
+        Data.instance.setBestTime(0, 30f);
+        Data.instance.resetStat();
+        Data.instance.init();
+        assertEquals(0, Data.instance.getStatPlayedNum());
+        assertEquals(0, Data.instance.getStatWonNum());
+        assertEquals(0, Data.instance.getStatBestStreakNum());
+        assertEquals(0f, Data.instance.getStatBestTime(), 0);
+    }
+}
