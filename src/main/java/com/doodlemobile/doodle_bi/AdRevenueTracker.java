@@ -16,8 +16,8 @@ import java.util.concurrent.Executors;
 
 import app.ads.AdNetwork;
 import app.ads.BiListener;
-import q5.t_2;
-import support.Outlines;
+import app.util.Utils;
+import okhttp3.OkHttpClient;
 
 /**
  * AdRevenueTracker tracks ad and records ad revenue to backend server
@@ -36,7 +36,7 @@ public final class AdRevenueTracker implements BiListener {
      * read-modify-write of the pending batch in preferences.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public t_2 httpClient;
+    public OkHttpClient httpClient;
     public String url;
 
     public String gameId = "";
@@ -56,6 +56,11 @@ public final class AdRevenueTracker implements BiListener {
 
     public int counter = 0;
 
+    /** Set by DoodleBI.onCreate once the tracker is set up; purchases are recorded only then. */
+    public boolean initialized;
+    /** The placement of the ad being shown, set through DoodleBI.setAdPlacement. */
+    public int adTag;
+
     public SharedPreferences prefs = null;
 
     public AdRevenueTracker() {
@@ -71,8 +76,7 @@ public final class AdRevenueTracker implements BiListener {
 
     public final ArrayList additionalAdEventBehaviors = new ArrayList<>();
 
-    @Override
-    public void onAdImpressionWithData(boolean isRewarded, int adCount, float revenue, boolean isTest, String platform, String scene) {
+    public void recordAdShow(boolean isRewarded, int adCount, float revenue, boolean isTest, String platform, String scene) {
         AdNetwork network = AdNetwork.Admob;
         if (enabled) {
             if (UserExistenceChecker.instance.isExisting()) {
@@ -166,7 +170,7 @@ public final class AdRevenueTracker implements BiListener {
             // registered behaviours are not supported here
             Iterator iterator = additionalAdEventBehaviors.iterator();
             if (iterator.hasNext()) {
-                throw Outlines.elementError(iterator);
+                throw Utils.classCastError(iterator);
             }
         }
 

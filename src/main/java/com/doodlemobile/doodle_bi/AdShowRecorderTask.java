@@ -12,12 +12,10 @@ import java.lang.reflect.Type;
 
 import app.ads.AdNetwork;
 import config.AppConfig;
-import q5.b0_2;
-import q5.r_2;
-import q5.w_2;
-import q5.x_2;
-import q5.y_2;
-import q5.z_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Runs on the tracker's single-thread executor. It builds one ad record, adds it to any batch left
@@ -148,19 +146,19 @@ public final class AdShowRecorderTask implements Runnable {
 
         logDebug("AdShowRecorder", "记录广告 " + requestJson);
 
-        // Only a 200 in c clears the stored batch. Any other status or an exception saves it,
+        // Only a 200 code clears the stored batch. Any other status or an exception saves it,
         // trimmed to the newest five records, for the next show to resend.
         try {
             // 构造数据表单，构造请求，发起请求
-            y_2 requestBody = z_2.a(r_2.a("application/json; "
+            RequestBody requestBody = RequestBody.create(MediaType.get("application/json; "
                     + "charset=utf-8"), requestJson);
-            a0.g builder = new a0.g(2);
-            builder.d(tracker.url);
-            builder.b("POST", requestBody);
-            x_2 request = builder.a();
-            b0_2 response = w_2.d(tracker.httpClient, request).b();
+            Request.Builder builder = new Request.Builder();
+            builder.url(tracker.url);
+            builder.method("POST", requestBody);
+            Request request = builder.build();
+            Response response = tracker.httpClient.newCall(request).execute();
             // 处理返回结果
-            if (response.c == 200) {
+            if (response.code() == 200) {
                 logDebug("AdShowRecorder", "记录广告 成功" + response.toString());
                 // Clearing with an empty string matches the length check used when loading.
                 SharedPreferences.Editor editor = tracker.prefs.edit();

@@ -3,9 +3,11 @@ package com.doodlemobile.doodle_bi;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,17 +22,11 @@ import app.ads.AdsManager;
 import bundle.BundleUtils;
 import callback.DeviceInfoCallback;
 import conversion.Callback;
-import dao.EventSource;
-import dao.MiscInsertAdapter;
 import device.CarrierInfo;
 import device.DeviceUtils;
 import device.UiModeConstants;
-import entity.MiscEntity;
-import event.PendingEvent;
-import http.HttpClient;
-import room.Database;
-import room.DatabaseBuilder;
-import room.SqlQuery;
+import event.EventItem;
+import okhttp3.OkHttpClient;
 import savedstate.LifecycleObserverTask;
 import sysinfo.DateFormatter;
 import sysinfo.DeviceInfo;
@@ -39,7 +35,6 @@ import app.util.Utils;
 
 import com.appsflyer.AppsFlyerLib;
 import com.doodlemobile.doodle_bi.db.BiDatabase;
-import com.doodlemobile.doodle_bi.db.BiDatabase_Impl;
 import com.doodlemobile.doodle_bi.session.SessionRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -67,7 +62,7 @@ public class DoodleBI {
     private String currSessionID;
     private String afID;
     private String appVersion;
-    private List<PendingEvent> pendingEvents = new ArrayList<>();
+    private List<EventItem> pendingEvents = new ArrayList<>();
     private Handler mHandler;
     public final Executor executor = Executors.newSingleThreadExecutor();
     private FirebaseAnalytics firebaseAnalytics = null;
@@ -105,7 +100,7 @@ public class DoodleBI {
      * sendEvents, and the field then gets a fresh list, so events queued afterwards land in the
      * new batch. Nothing is sent while the user is not known to exist.
      */
-    private void commitPendingEvents() {
+    void commitPendingEvents() {
         if (!UserExistenceChecker.instance.exists()) return;
         executor.execute(() -> {
             EventLogger eventLogger = EventLogger.instance;
@@ -242,8 +237,8 @@ public class DoodleBI {
         if (instance != null) {
             String abVersion = pendingABVersion;
             if (abVersion != null) {
-                AdRevenueTracker.instance.abVersion = abVersion;
-                SessionTracker.instance.abVersion = abVersion;
+                AdRevenueTracker.instance.gameId = abVersion;
+                SessionTracker.instance.appVersion = abVersion;
                 SessionTracker currentSession = SessionTracker.instance;
                 if (currentSession.currentSession == null) {
                     currentSession.startSession();
@@ -252,9 +247,9 @@ public class DoodleBI {
                     currentSession.currentSession.setStatus(0);
                     currentSession.sendSession(new SessionRequest(currentSession.userId, abVersion, currentSession.currentSession), new SessionUpdateTask(currentSession, 2));
                 }
-                EventLogger.instance.abVersion = pendingABVersion;
+                EventLogger.instance.abVersion1 = pendingABVersion;
                 currentSession = SessionTracker.instance;
-                currentSession.sendSession(new SessionRequest(currentSession.userId, currentSession.abVersion, currentSession.currentSession), new SessionUpdateTask(currentSession, 0));
+                currentSession.sendSession(new SessionRequest(currentSession.userId, currentSession.appVersion, currentSession.currentSession), new SessionUpdateTask(currentSession, 0));
                 pendingABVersion = null;
             }
         }
@@ -399,7 +394,7 @@ public class DoodleBI {
         }
     }
 
-    public void addAdditionalAdEventLoggingBehavior(CalendarScreen object) {
+    public void addAdditionalAdEventLoggingBehavior(AdditionalCustomEventBehavior object) {
         AdRevenueTracker.instance.additionalAdEventBehaviors.add(null);
     }
 
@@ -446,7 +441,7 @@ public class DoodleBI {
         if (!UserExistenceChecker.instance.exists()) return;
         executor.execute(() -> {
             mHandler.removeMessages(0);
-            pendingEvents.add(new PendingEvent(applog, map));
+            pendingEvents.add(new EventItem(applog, map));
             mHandler.postDelayed(this::commitPendingEvents, 5000L);
         });
         refreshSessionWhenLoggingEvent();
@@ -464,38 +459,20 @@ public class DoodleBI {
         executor.execute(() -> {
             String concat = Utils.concat3(s, "_", key);
             // Look up whether this event was already recorded
-            EventSource eventDao = BiDatabase.database.eventSource();
-            SqlQuery roomSQLiteQuery = SqlQuery.acquire(1, "Select count(*) from bimisc where `key`=?");
-            if (concat == null) {
-                roomSQLiteQuery.bindNull(1);
-            } else {
-                roomSQLiteQuery.bindString(1, concat);
-            }
-            Database db = (BiDatabase_Impl) eventDao.db;
-            db.assertNotSuspendingTransaction();
-            Cursor cursor = db.query(roomSQLiteQuery);
+            SQLiteDatabase db = BiDatabase.database.getWritableDatabase();
+            Cursor cursor = db.rawQuery("Select count(*) from bimisc where `key`=?", new String[]{concat});
             int n;
             try {
                 n = cursor.moveToFirst() ? cursor.getInt(0) : 0;
             } finally {
                 cursor.close();
-                roomSQLiteQuery.release();
             }
             if (n == 0) {
                 mHandler.removeMessages(0);
-                MiscEntity eventDataEntity = new MiscEntity();
-                eventDataEntity.key = concat;
-                EventSource insertDao = BiDatabase.database.eventSource();
-                Database insertDb = (BiDatabase_Impl) insertDao.db;
-                insertDb.assertNotSuspendingTransaction();
-                insertDb.beginTransaction();
-                try {
-                    ((MiscInsertAdapter) insertDao.insertionAdapter).insert(eventDataEntity);
-                    insertDb.setTransactionSuccessful();
-                } finally {
-                    insertDb.endTransaction();
-                }
-                pendingEvents.add(new PendingEvent(s, map));
+                ContentValues eventDataEntity = new ContentValues();
+                eventDataEntity.put("key", concat);
+                db.insert("bimisc", null, eventDataEntity);
+                pendingEvents.add(new EventItem(s, map));
                 ExecutorService executorService = AdsManager.executor;
                 AdsManager.logDebug("DoodleBI", "Event Not Exist " + concat);
                 mHandler.postDelayed(this::commitPendingEvents, 5000L);
@@ -520,7 +497,7 @@ public class DoodleBI {
     }
 
     public void setAdPlacement(int i) {
-        AdRevenueTracker.instance.adPlacement = i;
+        AdRevenueTracker.instance.adTag = i;
     }
 
     @Deprecated
@@ -564,6 +541,9 @@ public class DoodleBI {
      */
     public static void onCreate(@NonNull Application application, @NonNull String aID, @NonNull String url1, @NonNull String url2, @NonNull String j, ActorLayout layout) {
         if (instance == null) {
+            // A test points both URLs at this machine with these system properties.
+            url1 = System.getProperty("doodle_bi.url1", url1);
+            url2 = System.getProperty("doodle_bi.url2", url2);
             instance = new DoodleBI();
             DoodleBI biLogger = instance;
             // The Handler binds to the looper of the thread calling onCreate, so that thread needs
@@ -580,7 +560,7 @@ public class DoodleBI {
             editor.putString("MIGRATION_LOCAL_AF_ID", aID).apply();
 
             if (BiDatabase.database == null) {
-                BiDatabase.database = (BiDatabase) new DatabaseBuilder(application, BiDatabase.class, "doodle_bi_database").build();
+                BiDatabase.database = new BiDatabase(application, "doodle_bi_database");
             }
             if (Callback.instance == null) {
                 Callback.instance = new Callback(application);
@@ -593,7 +573,7 @@ public class DoodleBI {
             existenceChecker.url = url1;
             existenceChecker.afId = aID;
             existenceChecker.prefs = application.getSharedPreferences("bi_sp", 0);
-            UserExistenceChecker.instance.httpClient = new HttpClient();
+            UserExistenceChecker.instance.httpClient = new OkHttpClient();
             UserExistenceChecker.instance.packageName = application.getPackageName();
 
             DeviceInfoCallback deviceInfoService = new DeviceInfoCallback(16);
@@ -611,7 +591,7 @@ public class DoodleBI {
                 AdRevenueTracker.instance = new AdRevenueTracker();
                 AdRevenueTracker adRevenueRecorder = AdRevenueTracker.instance;
                 adRevenueRecorder.url = url1;
-                adRevenueRecorder.httpClient = new HttpClient();
+                adRevenueRecorder.httpClient = new OkHttpClient();
                 AdRevenueTracker.instance.appId = application.getPackageName();
                 AdRevenueTracker.instance.afId = aID;
                 // The field is named currency but holds the carrier name. It falls back to the
@@ -629,10 +609,11 @@ public class DoodleBI {
 
                 AdRevenueTracker.instance.currency = currency;
                 AdRevenueTracker.instance.prefs = application.getSharedPreferences("bi_sp", 0);
-                AdRevenueTracker.instance.abVersion = abv;
+                AdRevenueTracker.instance.gameId = abv;
                 AdRevenueTracker adRevenueRecorder2 = AdRevenueTracker.instance;
                 AdvertisingIdTask advertisingIdTask = new AdvertisingIdTask(application);
                 adRevenueRecorder2.executor.execute(advertisingIdTask);
+                adRevenueRecorder2.initialized = true;
             }
 
             if (SessionTracker.instance == null) {
@@ -642,8 +623,8 @@ public class DoodleBI {
                 sessionLogger.userId = application.getPackageName();
                 sessionLogger.url = url1;
                 sessionLogger.appId = aID;
-                sessionLogger.abVersion = abv;
-                sessionLogger.httpClient = new HttpClient();
+                sessionLogger.appVersion = abv;
+                sessionLogger.httpClient = new OkHttpClient();
                 // The activity and process lifecycle hooks are registered only if the user is
                 // known to exist at this moment. They are not added later in this method.
                 if (UserExistenceChecker.instance.exists()) {
@@ -656,8 +637,8 @@ public class DoodleBI {
             if (EventLogger.instance == null) {
                 EventLogger.instance = new EventLogger();
                 EventLogger eventlogger = EventLogger.instance;
-                eventlogger.eventRecordUrl = url2;
-                eventlogger.httpClient = new HttpClient();
+                eventlogger.url = url2;
+                eventlogger.httpClient = new OkHttpClient();
                 EventLogger.instance.appId = application.getPackageName();
                 EventLogger.instance.afId = aID;
                 // Integer division truncates toward zero. UTC+5:30 gives 19,800,000 / 3,600,000 =
@@ -705,20 +686,20 @@ public class DoodleBI {
                 EventLogger.instance.appVersion = DeviceInfo.appVersion;
                 EventLogger.instance.deviceName = DeviceInfo.deviceName;
                 EventLogger.instance.deviceType = DeviceInfo.deviceType;
-                EventLogger.instance.hardwareVersion = DeviceInfo.model;
+                EventLogger.instance.deviceModel = DeviceInfo.model;
                 EventLogger.instance.manufacturer = DeviceInfo.manufacturer;
                 EventLogger.instance.osVersion = DeviceInfo.osRelease;
                 EventLogger.instance.installDate = DeviceInfo.installDate;
-                EventLogger.instance.abVersion = abv;
+                EventLogger.instance.abVersion1 = abv;
                 EventLogger.instance.totalMemGb = DeviceInfo.totalMemGb;
                 EventLogger.instance.largeMemoryClass = DeviceInfo.largeMemoryClass;
                 EventLogger.instance.is64Bit = DeviceInfo.is64Bit;
-                EventLogger.instance.sdkInt = sdkInt;
+                EventLogger.instance.sdkType = sdkInt;
                 Callback callback = Callback.instance;
                 // Attribution fields are copied only when the callback is enabled, otherwise they
                 // stay unset.
                 if (callback.enabled) {
-                    EventLogger.instance.mediaSource = ((String) callback.mediaSource);
+                    EventLogger.instance.channel = ((String) callback.mediaSource);
                     EventLogger.instance.campaign = ((String) callback.campaign);
                 }
 
@@ -741,20 +722,20 @@ public class DoodleBI {
                 EventLogger.instance.country = CarrierInfo.carrierName;
                 EventLogger attrLogger = EventLogger.instance;
                 Log.d("BI_ATTR", "---------------------------------------");
-                Utils.logConcat("appid: ", attrLogger.appId, "BI_ATTR");
-                Utils.logConcat("afID: ", attrLogger.afId, "BI_ATTR");
+                Utils.logDebug("appid: ", attrLogger.appId, "BI_ATTR");
+                Utils.logDebug("afID: ", attrLogger.afId, "BI_ATTR");
                 Log.d("BI_ATTR", String.format("timezone: %d", Integer.valueOf(attrLogger.timezoneOffset)));
-                Utils.logConcat("appVersion: ", attrLogger.appVersion, "BI_ATTR");
-                Utils.logConcat("abVersion: ", attrLogger.abVersion, "BI_ATTR");
-                Utils.logConcat("deviceName: ", attrLogger.deviceName, "BI_ATTR");
-                Utils.logConcat("deviceType: ", attrLogger.deviceType, "BI_ATTR");
-                Utils.logConcat("hardwareVersion: ", attrLogger.hardwareVersion, "BI_ATTR");
-                Utils.logConcat("manufacturer: ", attrLogger.manufacturer, "BI_ATTR");
-                Utils.logConcat("osVersion: ", attrLogger.osVersion, "BI_ATTR");
-                Utils.logConcat("installDate: ", attrLogger.installDate, "BI_ATTR");
-                Utils.logConcat("mediaSource: ", attrLogger.mediaSource, "BI_ATTR");
-                Utils.logConcat("campaign: ", attrLogger.campaign, "BI_ATTR");
-                Utils.logConcat("country: ", attrLogger.country, "BI_ATTR");
+                Utils.logDebug("appVersion: ", attrLogger.appVersion, "BI_ATTR");
+                Utils.logDebug("abVersion: ", attrLogger.abVersion1, "BI_ATTR");
+                Utils.logDebug("deviceName: ", attrLogger.deviceName, "BI_ATTR");
+                Utils.logDebug("deviceType: ", attrLogger.deviceType, "BI_ATTR");
+                Utils.logDebug("hardwareVersion: ", attrLogger.deviceModel, "BI_ATTR");
+                Utils.logDebug("manufacturer: ", attrLogger.manufacturer, "BI_ATTR");
+                Utils.logDebug("osVersion: ", attrLogger.osVersion, "BI_ATTR");
+                Utils.logDebug("installDate: ", attrLogger.installDate, "BI_ATTR");
+                Utils.logDebug("mediaSource: ", attrLogger.channel, "BI_ATTR");
+                Utils.logDebug("campaign: ", attrLogger.campaign, "BI_ATTR");
+                Utils.logDebug("country: ", attrLogger.country, "BI_ATTR");
             }
 
             // Assigned last, then any version set before onCreate is applied. The Firebase-based

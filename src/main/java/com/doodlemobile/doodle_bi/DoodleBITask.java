@@ -16,10 +16,10 @@ public final class DoodleBITask implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                DoodleBI.runCommitPendingEvents(bi);
+                bi.commitPendingEvents();
                 break;
             default:
-                DoodleBI.dispatchCommitPendingEvents(bi);
+                bi.commitPendingEvents();
                 break;
         }
     }

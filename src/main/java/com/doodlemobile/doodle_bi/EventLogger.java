@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import event.EventRecord;
-import q5.t_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Stamps shared device, app and session fields onto each batch of event items and posts it on one
@@ -15,7 +15,7 @@ public final class EventLogger {
     public static EventLogger instance;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public t_2 httpClient;
+    public OkHttpClient httpClient;
 
     public String url;
 
@@ -40,6 +40,18 @@ public final class EventLogger {
     public boolean isFirstLaunch;
     public int sdkType;
     public int attempt;
+
+    // Collected by DoodleBI.onCreate and logged there; the batches do not carry them.
+    public int timezoneOffset;
+    public String appVersion;
+    public String deviceName;
+    public String deviceType;
+    public String manufacturer;
+    public String installDate;
+    public int totalMemGb;
+    public int largeMemoryClass;
+    public boolean is64Bit;
+    public String campaign;
 
     public void sendEvents(List items) {
         EventRecord record = new EventRecord(recordType, items);

@@ -7,12 +7,10 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 import event.EventRecord;
-import q5.b0_2;
-import q5.r_2;
-import q5.w_2;
-import q5.x_2;
-import q5.y_2;
-import q5.z_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Posts one EventRecord. A failure is only logged; the record is not stored or retried.
@@ -37,17 +35,17 @@ public final class EventRecordTask implements Runnable {
 
             logDebug("EventLogger", "event record " + requestJson);
 
-            y_2 requestBody = z_2.a(
-                    r_2.a("application/json; " +
+            RequestBody requestBody = RequestBody.create(
+                    MediaType.get("application/json; " +
                             "charset=utf-8"), requestJson);
-            a0.g builder = new a0.g(2);
-            builder.d(logger.url);
-            builder.b("POST", requestBody);
-            x_2 request = builder.a();
-            b0_2 response = w_2.d(logger.httpClient, request).b();
-            // Success needs both a 200 in c and a non-null g. Anything else is thrown into the
+            Request.Builder builder = new Request.Builder();
+            builder.url(logger.url);
+            builder.method("POST", requestBody);
+            Request request = builder.build();
+            Response response = logger.httpClient.newCall(request).execute();
+            // Success needs both a 200 code and a non-null body. Anything else is thrown into the
             // catch block and only logged.
-            if (response.c == 200 && response.g != null) {
+            if (response.code() == 200 && response.body() != null) {
                 logDebug("EventLogger", "记录Event 成功" + response.toString());
             } else {
                 logDebug("EventLogger", "记录Event 失败" + response.toString());

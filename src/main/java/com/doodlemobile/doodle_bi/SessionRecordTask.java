@@ -8,12 +8,10 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import q5.b0_2;
-import q5.r_2;
-import q5.w_2;
-import q5.x_2;
-import q5.y_2;
-import q5.z_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Type 0 posts a SessionRequest and then runs the callback. Any other type forwards a log event,
@@ -49,24 +47,24 @@ public final class SessionRecordTask implements Runnable {
 
                     logDebug(SessionTracker.TAG, "session record " + requestJson);
 
-                    y_2 requestBody = z_2.a(
-                            r_2.a("application/json; " +
+                    RequestBody requestBody = RequestBody.create(
+                            MediaType.get("application/json; " +
                                     "charset=utf-8"), requestJson);
                     // 构造请求
-                    a0.g builder = new a0.g(2);
-                    builder.d(tracker.url);
-                    builder.b("POST", requestBody);
-                    x_2 request = builder.a();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(tracker.url);
+                    builder.method("POST", requestBody);
+                    Request request = builder.build();
                     // 发起请求
-                    b0_2 response = w_2.d(tracker.httpClient, request).b();
+                    Response response = tracker.httpClient.newCall(request).execute();
                     // Both throws land in the catch below, so a failed send is only logged.
-                    if (response.c != 200 || response.g == null) {
+                    if (response.code() != 200 || response.body() == null) {
                         logDebug(SessionTracker.TAG, "记录Session 失败" + response.toString());
                         throw new Exception();
                     } else {
                         // The server echoes the session ID, possibly in JSON quotes. Quotes are
                         // stripped before comparing, so "\"abc\"" becomes abc.
-                        String responseString = response.g.g();
+                        String responseString = response.body().string();
                         responseString = responseString.replace("\"", "");
                         logDebug(SessionTracker.TAG, "记录Session 收到返回"  + responseString );
                         // A 200 whose body differs from the session ID is treated as a failure.
@@ -85,7 +83,7 @@ public final class SessionRecordTask implements Runnable {
                 }
                 break;
             default:
-                DoodleBI.dispatchLogEvent((DoodleBI)target, (String)payload, (Map)extra);
+                ((DoodleBI) target).logEvent((String) payload, (Map) extra);
                 break;
         }
 

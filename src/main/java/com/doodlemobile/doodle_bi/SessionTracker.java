@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q5.t_2;
+import okhttp3.OkHttpClient;
 
 public final class SessionTracker {
     public static SessionTracker instance;
@@ -36,7 +36,7 @@ public final class SessionTracker {
     public String userId;
     public String appId;
     public String appVersion;
-    public t_2 httpClient;
+    public OkHttpClient httpClient;
 
     /**
      * Session posts run one at a time in submission order.
@@ -74,9 +74,9 @@ public final class SessionTracker {
             // The session ID is a random UUID with the dashes removed, 32 characters.
             currentSession = new Session(
                     UUID.randomUUID().toString().replaceAll("-", ""),
-                    appVersion, 0, sessionStartTime, 0, appId);
+                    appId, 0, sessionStartTime, 0, appVersion);
 
-            SessionRequest sessionRequest = new SessionRequest(userId, appId, currentSession);
+            SessionRequest sessionRequest = new SessionRequest(userId, appVersion, currentSession);
             Runnable callback = new SessionUpdateTask(this, 1);
             sendSession(sessionRequest, callback);
             // lastActiveTime is set only here, so the 10-minute checks measure from session start.
