@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' advertising ID client (not reachable here). This host has no
-// Play services, so the lookup fails the way it does on a device without them.
+// Stand-in for Google Play services' advertising ID client (not reachable here). It answers as
+// Play services do for a user who opted out of ad personalisation: the all-zero ID.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
@@ -12,11 +12,15 @@ import java.io.IOException;
 public class AdvertisingIdClient {
     public static Info getAdvertisingIdInfo(Context context)
             throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
-        throw new GooglePlayServicesNotAvailableException(1);
+        return new Info("00000000-0000-0000-0000-000000000000");
     }
 
     public static final class Info {
-        private String id;
+        private final String id;
+
+        Info(String id) {
+            this.id = id;
+        }
 
         public String getId() {
             return id;
