@@ -1,3 +1,4 @@
+// Stand-in for the AppsFlyer SDK (not reachable here): events are written to the log only.
 package com.appsflyer;
 
 import android.content.Context;
@@ -5,21 +6,14 @@ import android.util.Log;
 
 import java.util.Map;
 
-/**
- * Stand-in for the AppsFlyer SDK (not to be had here): writes each event to the Android log under
- * the tag "AppsFlyer".
- */
 public final class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
-
-    private AppsFlyerLib() {
-    }
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
     }
 
-    public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
-        Log.i("AppsFlyer", eventName + " " + eventValues);
+    public void logEvent(Context context, String name, Map<String, Object> values) {
+        Log.d("AppsFlyer", name + " " + values);
     }
 }
