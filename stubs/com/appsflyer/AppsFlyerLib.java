@@ -9,6 +9,11 @@ import java.util.Map;
 public final class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
+    /** The stand-in has no attribution: its device id is all zeros. */
+    public String getAppsFlyerUID(Context context) {
+        return "0000000000000-0000000000000000000";
+    }
+
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
     }

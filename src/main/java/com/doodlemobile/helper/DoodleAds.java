@@ -1,10 +1,21 @@
 package com.doodlemobile.helper;
 
 import android.app.Activity;
+import android.os.Build;
+
+import com.doodlemobile.doodle_bi.AdRevenueTracker;
+import com.doodlemobile.helper.layer.AdLayer;
+import com.doodlemobile.helper.layer.AdSessionHandler;
+import com.ixvelor.mahjong.MainActivity;
+
+import app.ads.AdsManager;
+import app.ads.LayerFactory;
 
 /**
- * The ads the game asks for, in one place: rewarded videos go to DoodleRewardVideoAds, banners to
- * BannerHelper. Calls may come from any thread; shows run on the UI thread.
+ * The ads the game asks for, in one place: interstitials and rewarded videos go to the layer
+ * engine (AdLayer type 2 and 3, built as AdsManager.init builds them), banners to BannerHelper.
+ * DoodleRewardVideoAds, the older video rotation, is started too. Calls may come from any thread;
+ * shows run on the UI thread.
  */
 public class DoodleAds {
     public static String LogMainTitle = DoodleRewardVideoAds.LogMainTitle;
@@ -14,11 +25,23 @@ public class DoodleAds {
 
     private static Activity activity;
     private static BannerHelper bannerHelper;
+    private static AdLayer videoLayer;
+    private static AdLayer interLayer;
 
-    public static void onCreate(Activity a, DoodleAdsListener listener) {
-        activity = a;
-        DoodleRewardVideoAds.onCreate(a, listener);
+    public static void onCreate(MainActivity host, DoodleAdsListener listener) {
+        activity = host;
+        DoodleRewardVideoAds.onCreate(host, listener);
         bannerHelper = new BannerHelper(listener);
+        try {
+            AdsManager.sdkVersion = Build.VERSION.SDK_INT;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Factory kind 0 feeds the video layer (type 3); kind 1 the interstitial layer (type 2).
+        videoLayer = new AdLayer(3, AdSessionHandler.parse(host.readConfig("layer_video_config.json")), new LayerFactory(host, 0), host, AdRevenueTracker.instance);
+        videoLayer.load();
+        interLayer = new AdLayer(2, AdSessionHandler.parse(host.readConfig("layer_inter_config.json")), new LayerFactory(host, 1), host, AdRevenueTracker.instance);
+        interLayer.load();
     }
 
     public static void onResume() {
@@ -31,6 +54,11 @@ public class DoodleAds {
 
     public static void onDestroy() {
         DoodleRewardVideoAds.onDestroy();
+        if (videoLayer != null) {
+            videoLayer.destroy();
+            interLayer.destroy();
+            videoLayer = interLayer = null;
+        }
         if (bannerHelper != null) {
             bannerHelper.destroyBanner();
             bannerHelper = null;
@@ -39,18 +67,39 @@ public class DoodleAds {
     }
 
     public static boolean hasInterstitialAdsReady() {
-        return false;
+        return hasLoadedSlot(interLayer);
     }
 
     public static void showInterstitial() {
+        show(interLayer);
     }
 
     public static boolean isVideoAdsReady() {
-        return DoodleRewardVideoAds.isVideoAdsReady();
+        return hasLoadedSlot(videoLayer);
     }
 
     public static void showVideoAds() {
-        DoodleRewardVideoAds.showVideoAds();
+        show(videoLayer);
+    }
+
+    private static boolean hasLoadedSlot(AdLayer layer) {
+        if (layer != null) {
+            for (int i = 0; i < layer.slots.length; i++) {
+                if (layer.slots[i].isLoaded()) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void show(final AdLayer layer) {
+        if (layer != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    layer.show();
+                }
+            });
+        }
     }
 
     public static boolean isBannerShowing() {

@@ -12,19 +12,25 @@ import android.util.DisplayMetrics;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.doodlemobile.doodle_bi.DoodleBI;
 import com.doodlemobile.helper.AdsVideoType;
 import com.doodlemobile.helper.BannerConfig;
 import com.doodlemobile.helper.DoodleAds;
 import com.doodlemobile.helper.DoodleAdsListener;
+import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.AdSize;
 
+import app.ads.AdEventListener;
+
+import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Scanner;
 
 /**
  * The phone's start: runs MyGame with the Android helper, sets what the game reads from the
  * platform (login time, new player, banner height) and serves the ads.
  */
-public class MainActivity extends AndroidApplication implements DoodleAdsListener {
+public class MainActivity extends AndroidApplication implements DoodleAdsListener, AdEventListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +50,8 @@ public class MainActivity extends AndroidApplication implements DoodleAdsListene
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         initialize(new MyGame(new AndroidDoodleHelper(this)), config);
+        // The analytics client first: the ad layers report ad revenue to it.
+        DoodleBI.onCreate(getApplication(), AppsFlyerLib.getInstance().getAppsFlyerUID(this));
         DoodleAds.onCreate(this, this);
     }
 
@@ -84,6 +92,16 @@ public class MainActivity extends AndroidApplication implements DoodleAdsListene
                 }
             }
         });
+    }
+
+    /** The text of an ad layer config, shipped with the code. */
+    public String readConfig(String name) {
+        try (InputStream in = MainActivity.class.getResourceAsStream("/" + name)) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "{}";
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.ixvelor.mahjong.screen.UIScreen;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class AdsTest extends PhoneTest {
     private void idle(int ms) {
@@ -34,6 +35,19 @@ public class AdsTest extends PhoneTest {
     }
 
     @Test
+    public void interstitialShownByLayerEngine() {
+        DoodleHelper helper = new AndroidDoodleHelper(activity);
+        idle(3000);
+        assertTrue(helper.isInterstitialReady());
+        ShadowLog.clear();
+        helper.showInterstitial();
+        idle(2000);
+        String log = ShadowLog.getLogsForTag("DDLAYER").toString();
+        assertTrue(log, log.contains("layerId=inter [slotDisplayed]"));
+        assertTrue(log, log.contains("layerId=inter [slotHidden]"));
+    }
+
+    @Test
     public void rewardedVideoRewardReachesScreen() {
         final int[] rewarded = {-1};
         MyGame.currentScreen = new UIScreen(null, null) {
@@ -41,13 +55,14 @@ public class AdsTest extends PhoneTest {
             public boolean loadingAssets() { return true; }
             public void videoCallBack() { rewarded[0] = PlatformManager.video_type; }
         };
-        idle(2000);
+        idle(3000);
         assertTrue(PlatformManager.instance.isShiPinReady());
         PlatformManager.video_type = PlatformManager.VIDEO_HINT;
         PlatformManager.instance.shiPinShow();
         idle(2000);
         runGameThread();
         assertEquals(PlatformManager.VIDEO_HINT, rewarded[0]);
+        assertEquals(1, Data.instance.getAdsNum());
     }
 
     @Test

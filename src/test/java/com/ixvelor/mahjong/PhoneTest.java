@@ -3,6 +3,7 @@ package com.ixvelor.mahjong;
 
 import com.badlogic.gdx.Gdx;
 import com.doodlemobile.helper.DoodleAds;
+import com.ixvelor.mahjong.server.AnalyticsServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,22 +14,34 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts MainActivity under Robolectric. Robolectric has no EGL: the libGDX backend's GL 2.0 check
  * gets the test EGLContext's EGL, and its GL thread then waits for a surface that never comes (so
- * the activity is never finished here: libGDX would wait for that thread). With no GL frame,
- * MyGame.create never runs, so the notification switch is set up here as Data.init would.
+ * the activity is never finished here: libGDX would wait for that thread).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PhoneTest {
     protected MainActivity activity;
+    private AnalyticsServer analytics;
 
     @Before
-    public void startActivity() {
+    public void startActivity() throws Exception {
+        // The analytics client that MainActivity starts posts here.
+        analytics = new AnalyticsServer();
+        System.setProperty("doodle_bi.url1", analytics.url("/bi"));
+        System.setProperty("doodle_bi.url2", analytics.url("/events"));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Data.instance.notificationSwitch = Data.instance.new BooleanPref(Gdx.app.getPreferences("Mahjong GameData"), "notification", true);
+        // With no GL frame MyGame.create (and Data.init, which reads the level assets Robolectric
+        // does not serve) never runs: the preferences and the notification switch are set as it sets them.
+        for (String field : new String[]{"prefs", "flurry_prefs"}) {
+            java.lang.reflect.Field f = Data.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(Data.instance, Gdx.app.getPreferences(field.equals("prefs") ? "Mahjong GameData" : "Mahjong Flurry"));
+        }
+        Data.instance.notificationSwitch = Data.instance.new BooleanPref(Data.instance.getPrefs(), "notification", true);
     }
 
     /** What MainActivity.onDestroy does for the ads, so that the next test's activity starts them anew. */
     @After
     public void stopAds() {
         DoodleAds.onDestroy();
+        analytics.close();
     }
 }

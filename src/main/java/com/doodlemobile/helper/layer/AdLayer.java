@@ -4,18 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.activity.r_2;
-
+import app.ads.AdEventListener;
 import app.ads.AdNetwork;
 import app.ads.BiListener;
-import config.AdUnit2;
-import config.SlotConfig;
-import app.game.ProfileInstallerCallback;
 import util.StringBuilderUtils;
 import com.doodlemobile.doodle_bi.DoodleBI;
 import com.ixvelor.mahjong.MainActivity;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,8 +33,8 @@ public final class AdLayer {
     public boolean showing;
     public boolean shownEarly;
     public AdSlot shownSlot;
-    public r_2 showTimeout;
-    public ProfileInstallerCallback listener;
+    public ShowTimeout showTimeout;
+    public AdEventListener listener;
     public final BiListener eventSink;
 
     public AdLayer(int layerType, AdSessionHandler config, AdLoaderFactory defaultAd, MainActivity activity, BiListener eventSink) {
@@ -110,7 +106,7 @@ public final class AdLayer {
                     }
                     this.shownEarly = early;
                     this.shownSlot = this.slots[i];
-                    r_2 timeout = new r_2(8, this, this.shownSlot);
+                    ShowTimeout timeout = new ShowTimeout(this, this.shownSlot);
                     this.showTimeout = timeout;
                     // Seconds become milliseconds: 30 gives 30000 ms.
                     this.mainHandler.postDelayed(timeout, (long) this.config.showTimeoutSeconds * 1000L);
@@ -365,7 +361,7 @@ public final class AdLayer {
     }
 
     public final void cancelTimeout() {
-        r_2 task = this.showTimeout;
+        ShowTimeout task = this.showTimeout;
         if (task != null) {
             this.mainHandler.removeCallbacks(task);
             this.showTimeout = null;

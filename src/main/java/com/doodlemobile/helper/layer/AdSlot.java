@@ -9,15 +9,13 @@ import com.appsflyer.AppsFlyerLib;
 import com.badlogic.gdx.Gdx;
 import com.doodlemobile.doodle_bi.AdRevenueTracker;
 import com.doodlemobile.doodle_bi.DoodleBI;
+import com.ixvelor.mahjong.Data;
 import com.ixvelor.mahjong.MainActivity;
+import com.ixvelor.mahjong.MyGame;
+import com.ixvelor.mahjong.PlatformManager;
 
 import app.ads.AdNetwork;
 import app.ads.BiListener;
-import game.AdManager;
-import app.game.GameApp;
-import app.game.GameState;
-import mediation.AdUnit2;
-import mediation.SlotConfig;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -175,7 +173,7 @@ public final class AdSlot {
         this.floorList = clientFloors;
         this.state = LOADING;
 
-        adLoader = factory.createPlatformAd(this.adPlatform, this.adUnitId, this);
+        adLoader = factory.createAd(this.adPlatform, this.adUnitId, this);
         int index = slotIndex;
 
         // A null platform ad fails at once with no timer posted, so there is no task to cancel
@@ -216,7 +214,7 @@ public final class AdSlot {
         Log.d("DDLAYER", "layerId=" + layerId + " [slotDisplayed] slot[" + slotIndex + "] adsType=" + adsType + " floor=" + floor);
 
         // The show counts as success, so the layer's watchdog is cancelled before analytics run.
-        owner.cancelWatchdog();
+        owner.cancelTimeout();
         if (owner.listener != null) {
             String aggId = aggregatorId;
             String plat = adPlatform;
@@ -268,7 +266,7 @@ public final class AdSlot {
         String layerId = owner.layerId;
         Log.d("DDLAYER", "layerId=" + layerId + " [slotHidden] slot[" + index + "] adsType=" + adsType + " floor=" + floor + " skipped=" + skipped);
 
-        owner.cancelWatchdog();
+        owner.cancelTimeout();
         // Layer show flags are cleared before the reward and before reconcile, so reconcile sees
         // the layer as not showing.
         owner.showing = false;
@@ -279,22 +277,25 @@ public final class AdSlot {
         // a screen exist. The counter is incremented and flushed to prefs before the screen is
         // told.
         if (layerType == 3) {
-            if (!skipped && act != null && GameApp.lastScreen != null) {
-                GameState gs = GameState.INSTANCE;
-                int pairs = gs.pairs + 1;
-                gs.pairs = pairs;
-                gs.prefs.putInteger("ads_num", pairs);
-                gs.prefs.flush();
+            if (!skipped && act != null && MyGame.currentScreen != null) {
+                final Data gs = Data.instance;
+                gs.addAdsNum();
                 // Attribution events go out only in the first three days since first login and
-                // only when firebaseEnabled. Names cap at ten: pairs 4 gives video_open_4, pairs
+                // only for a really new player. Names cap at ten: ads_num 4 gives video_open_4,
                 // 11 gives video_open_10+.
-                if (GameState.daysBetween(new Date(gs.firstLoginTime), new Date(gs.currentTime)) < 3 && gs.firebaseEnabled) {
-                    String eventName = "video_open_" + (gs.pairs > 10 ? "10+" : Integer.valueOf(gs.pairs));
+                if (gs.dateInterval(new Date(gs.getFirstPlayTime()), new Date(gs.login_time)) < 3 && gs.isReallyNew) {
+                    String eventName = "video_open_" + (gs.getAdsNum() > 10 ? "10+" : Integer.valueOf(gs.getAdsNum()));
                     AppsFlyerLib.getInstance().logEvent(act.getApplicationContext(), eventName, new HashMap());
-                    AdManager.instance.eventLogger.logEvent(eventName);
+                    PlatformManager.instance.firebaseLog(eventName);
                     Gdx.app.log("firebase", eventName);
                 }
-                GameApp.lastScreen.onVideoRewarded();
+                // The screen is told on the game thread.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        MyGame.currentScreen.videoCallBack();
+                    }
+                });
             }
         } else if (act != null) {
             System.out.println("showwwwwwwwwwwwwwwwwwwwwww");
@@ -465,12 +466,12 @@ public final class AdSlot {
             MainActivity act = owner.activity;
             if (act != null) {
                 HashMap<String, Object> params = new HashMap<>();
-                GameState gs = GameState.INSTANCE;
+                Data gs = Data.instance;
                 // install_days caps at 61, so loginDays 90 is sent as 61.
-                params.put("install_days", Integer.valueOf(Math.min(61, gs.loginDays)));
+                params.put("install_days", Integer.valueOf(Math.min(61, gs.login_days)));
                 params.put("ecpi", Float.valueOf((float) revenueUsdPerMille));
-                // A rowCount outside 0-3 leaves ad_point out of the event.
-                switch (gs.rowCount) {
+                // A video type outside 0-3 leaves ad_point out of the event.
+                switch (PlatformManager.video_type) {
                     case 0:
                         params.put("ad_point", "shuffle");
                         break;
@@ -484,7 +485,7 @@ public final class AdSlot {
                         params.put("ad_point", "daily");
                         break;
                 }
-                params.put("level_id", gs.stage);
+                params.put("level_id", gs.getNextLevel());
                 DoodleBI.getInstance().logEvent("ad_video", params);
             }
             if (biListener != null) {
@@ -497,11 +498,11 @@ public final class AdSlot {
             MainActivity act = owner.activity;
             if (act != null) {
                 HashMap<String, Object> params = new HashMap<>();
-                GameState gs = GameState.INSTANCE;
-                params.put("install_days", Integer.valueOf(Math.min(61, gs.loginDays)));
+                Data gs = Data.instance;
+                params.put("install_days", Integer.valueOf(Math.min(61, gs.login_days)));
                 params.put("ecpi", Float.valueOf((float) revenueUsdPerMille));
-                // A levelBase outside 0-2 leaves ad_point out of the event.
-                switch (gs.levelBase) {
+                // An ad point outside 0-2 leaves ad_point out of the event.
+                switch (PlatformManager.type) {
                     case 0:
                         params.put("ad_point", "gameStart");
                         break;
@@ -512,7 +513,7 @@ public final class AdSlot {
                         params.put("ad_point", "gameFinish");
                         break;
                 }
-                params.put("level_id", gs.stage);
+                params.put("level_id", gs.getNextLevel());
                 DoodleBI.getInstance().logEvent("ad_show", params);
             }
             if (biListener != null) {

@@ -1,6 +1,6 @@
 package com.doodlemobile.helper.layer;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 // Shared per layer type; cleared when a layer is destroyed or fully reset.
 public abstract class LayerState {

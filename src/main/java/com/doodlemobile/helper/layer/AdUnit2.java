@@ -1,0 +1,10 @@
+package com.doodlemobile.helper.layer;
+
+/**
+ * One ad unit of an aggregator: its id, the floor the ladder climbs by and its configured eCPM.
+ */
+public class AdUnit2 {
+    public String adUnitId;
+    public double floor;
+    public double ecpm;
+}
