@@ -1,6 +1,6 @@
 package app.cert;
 
-import app.tls.ChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
@@ -17,7 +17,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Rebuilds a peer chain from the leaf up, ordering the certificates by signature and ending at a
  * trust anchor.
  */
-public final class CertChainBuilder extends ChainCleaner {
+public final class CertChainBuilder extends CertificateChainCleaner {
   public final TrustStore trustStore;
 
   public CertChainBuilder(TrustStore trustStore) {

@@ -1,6 +1,6 @@
 package util.pair;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class Pair2 {
    public final Object first;
