@@ -17,6 +17,8 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 
 import java.nio.IntBuffer;
 
@@ -82,5 +84,14 @@ public abstract class GdxTest {
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown((int) p.x, (int) p.y, 0, 0);
         input.touchUp((int) p.x, (int) p.y, 0, 0);
+    }
+
+    public static <T extends Actor> Array<T> find(Group root, Class<T> type) {
+        Array<T> found = new Array<T>();
+        for (Actor a : root.getChildren()) {
+            if (type.isInstance(a)) found.add(type.cast(a));
+            if (a instanceof Group) found.addAll(find((Group) a, type));
+        }
+        return found;
     }
 }

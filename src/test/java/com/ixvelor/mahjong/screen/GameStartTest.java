@@ -3,9 +3,6 @@ package com.ixvelor.mahjong.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.utils.Array;
 import com.ixvelor.mahjong.GdxTest;
 import com.ixvelor.mahjong.MyGame;
 import com.ixvelor.mahjong.actor.MahjongImage;
@@ -14,15 +11,6 @@ import com.ixvelor.mahjong.desktop.DesktopDoodleHelper;
 import org.junit.Test;
 
 public class GameStartTest extends GdxTest {
-
-    static <T extends Actor> Array<T> find(Group root, Class<T> type) {
-        Array<T> found = new Array<T>();
-        for (Actor a : root.getChildren()) {
-            if (type.isInstance(a)) found.add(type.cast(a));
-            if (a instanceof Group) found.addAll(find((Group) a, type));
-        }
-        return found;
-    }
 
     @Test
     public void launchLoadsAndShowsTheFirstBoard() {

@@ -98,11 +98,11 @@ public class ChangeDropGroup extends NormalBoardPopGroup {
             thumbsGroup[i / 6].addActor(labels[i]);
             labels[i].setTouchable(Touchable.disabled);
             // The lock's hit area reaches 15 px past each side and 30 px above and below. Like the
-            // default, it returns null when the lock is not touchable.
+            // default, it returns null when the lock is hidden or not touchable.
             locks[i] = new Image(Assets.instance._public.image_lock) {
                 @Override
                 public Actor hit(float x, float y, boolean touchable) {
-                    if (touchable && this.getTouchable() != Touchable.enabled) return null;
+                    if (touchable && this.getTouchable() != Touchable.enabled || !isVisible()) return null;
                     return x >= -15f && x < this.getWidth() + 15f && y >= -30f && y < this.getHeight() + 30f ? this : null;
                 }
             };
@@ -159,7 +159,7 @@ public class ChangeDropGroup extends NormalBoardPopGroup {
         nextButton = new Button(buttonStyle) {
             @Override
             public Actor hit(float x, float y, boolean touchable) {
-                if (touchable && this.getTouchable() != Touchable.enabled) return null;
+                if (touchable && this.getTouchable() != Touchable.enabled || !isVisible()) return null;
                 // Hit area extends 10 px beyond each edge.
                 return x >= -10 && x < this.getWidth() + 10 && y >= -10 && y < this.getHeight() + 10 ? this : null;
             }
@@ -186,7 +186,7 @@ public class ChangeDropGroup extends NormalBoardPopGroup {
         lastButton = new Button(buttonStyle1) {
             @Override
             public Actor hit(float x, float y, boolean touchable) {
-                if (touchable && this.getTouchable() != Touchable.enabled) return null;
+                if (touchable && this.getTouchable() != Touchable.enabled || !isVisible()) return null;
                 return x >= -10 && x < this.getWidth() + 10 && y >= -10 && y < this.getHeight() + 10 ? this : null;
             }
         };
