@@ -2,11 +2,13 @@ package com.ixvelor.mahjong.desktop;
 
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.ixvelor.mahjong.Data;
 import com.ixvelor.mahjong.MyGame;
 
 /**
  * Stand-in for the phone's start (MainActivity): runs the game in a portrait desktop window on
- * libGDX's LWJGL3 backend, with DesktopDoodleHelper as the platform bridge.
+ * libGDX's LWJGL3 backend, with DesktopDoodleHelper as the platform bridge and the clock as the
+ * login time (the daily calendar's today).
  */
 public class DesktopLauncher {
 	public static void main(String[] args) {
@@ -14,6 +16,8 @@ public class DesktopLauncher {
 		config.setTitle("Mahjong");
 		config.setWindowedMode(480, 800);
 		config.setResizable(false);
+		// The game itself never sets its login time (the daily calendar's today): here it is the clock.
+		Data.instance.login_time = System.currentTimeMillis();
 		new Lwjgl3Application(new MyGame(new DesktopDoodleHelper()), config);
 	}
 }

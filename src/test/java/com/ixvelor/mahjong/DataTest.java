@@ -1,6 +1,8 @@
 package com.ixvelor.mahjong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,5 +44,31 @@ public class DataTest extends GdxTest {
         assertEquals(0, Data.instance.getStatWonNum());
         assertEquals(0, Data.instance.getStatBestStreakNum());
         assertEquals(0f, Data.instance.getStatBestTime(), 0);
+    }
+
+    @Test
+    public void dailyDatesFoldIntoTheSeptember2018ToAugust2019Cycle() {
+        Data.instance.dailyComplete(2018, 10, 7);
+        Data.instance.dailyComplete(2019, 3, 5);
+        assertTrue(Data.instance.isDailyComplete(2021, 10, 7));
+        assertTrue(Data.instance.isDailyComplete(2019, 10, 7));
+        assertTrue(Data.instance.isDailyComplete(2022, 3, 5));
+        assertFalse(Data.instance.isDailyComplete(2019, 3, 7));
+        // a claimed month counts every one of its days solved
+        Data.instance.getGift(2019, 8);
+        assertTrue(Data.instance.isGetGift(2020, 8));
+        assertTrue(Data.instance.isDailyComplete(2021, 8, 31));
+    }
+
+    @Test
+    public void switchesAreKeptOnlyOnceSaved() {
+        boolean on = Data.instance.musicSwitch.is();
+        Data.instance.musicSwitch._switch();
+        Data.instance.init();
+        assertEquals(on, Data.instance.musicSwitch.is());
+        Data.instance.musicSwitch._switch();
+        Data.instance.save();
+        Data.instance.init();
+        assertEquals(!on, Data.instance.musicSwitch.is());
     }
 }
