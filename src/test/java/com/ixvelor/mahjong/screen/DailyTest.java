@@ -41,12 +41,6 @@ public class DailyTest extends ScreenTest {
         return saved;
     }
 
-    void go(String text, UIScreen screen) {
-        press(text);
-        frames(game, 2);
-        assertSame(screen, MyGame.currentScreen);
-    }
-
     /** The calendar's month arrow, left or right. */
     static Button arrow(boolean left) {
         for (Button b : all(Button.class))

@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.screen;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.Gdx;
@@ -92,6 +93,13 @@ public abstract class ScreenTest extends GdxTest {
 
     protected void press(String text) {
         press(text(text));
+    }
+
+    /** A tap that moves to another screen, and the transition. */
+    protected void go(String text, UIScreen screen) {
+        press(text);
+        frames(game, 2);
+        assertSame(screen, MyGame.currentScreen);
     }
 
     protected void key(int keycode) {
