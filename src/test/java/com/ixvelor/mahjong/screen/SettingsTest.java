@@ -16,6 +16,7 @@ import com.ixvelor.mahjong.Constants;
 import com.ixvelor.mahjong.Data;
 import com.ixvelor.mahjong.MyGame;
 import com.ixvelor.mahjong.actor.MahjongImage;
+import com.ixvelor.mahjong.actor.group.ChangeDropGroup;
 import com.ixvelor.mahjong.actor.group.CreditsGroup;
 import com.ixvelor.mahjong.actor.group.SlideGroup;
 import com.ixvelor.mahjong.assets.Assets;
@@ -69,6 +70,9 @@ public class SettingsTest extends ScreenTest {
         TextureAtlas bg2 = Assets.instance.assetManager.get(Constants.BG_ATLAS[2]);
         assertSame(bg2.findRegion("bg"), Assets.instance._public.bg);
         assertEquals(1, images(Assets.instance._public.bg).size);
+        // the first page's hidden "previous page" arrow takes no tap
+        press(find(all(ChangeDropGroup.class).first(), Button.class).get(2));
+        assertTrue(showing("DEFAULT"));
         press(images(Assets.instance._public.thumbs[2]).first());
         assertTrue(showing("BACKDROP LOCKED!"));
         assertEquals(2, images(Assets.instance._public.thumbs[2]).size);
