@@ -1,5 +1,0 @@
-// Stand-in for androidx.lifecycle.LifecycleObserver (Google Maven is not reachable).
-package androidx.lifecycle;
-
-public interface LifecycleObserver {
-}
