@@ -1,12 +1,5 @@
 package com.ixvelor.mahjong;
 
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.ArgumentMatchers.eq;
-import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
-
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -18,6 +11,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 
 import org.junit.BeforeClass;
@@ -36,14 +30,19 @@ public abstract class GdxTest {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.updatesPerSecond = -1;
             app = new HeadlessApplication(new ApplicationAdapter() {}, config);
-            GL20 gl = mock(GL20.class);
-            // shaders compile and link, with no attributes or uniforms to list
-            when(gl.glCreateShader(anyInt())).thenReturn(1);
-            when(gl.glCreateProgram()).thenReturn(1);
-            doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
-                    .when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-            doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
-                    .when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+            // A plain proxy, not a Mockito mock: Mockito walks the stack on every GL call.
+            // Shaders compile and link, with no attributes or uniforms to list.
+            GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, (proxy, m, a) -> {
+                String name = m.getName();
+                if (name.equals("glCreateShader") || name.equals("glCreateProgram")) return 1;
+                if ((name.equals("glGetShaderiv") && (Integer) a[1] == GL20.GL_COMPILE_STATUS)
+                        || (name.equals("glGetProgramiv") && (Integer) a[1] == GL20.GL_LINK_STATUS))
+                    ((IntBuffer) a[2]).put(0, 1);
+                Class<?> type = m.getReturnType();
+                if (type == boolean.class) return false;
+                if (type == float.class) return 0f;
+                return type == int.class ? (Object) 0 : type == String.class ? "" : null;
+            });
             Gdx.gl = Gdx.gl20 = gl;
             Gdx.graphics = new MockGraphics() {
                 @Override public int getWidth() { return 480; }
