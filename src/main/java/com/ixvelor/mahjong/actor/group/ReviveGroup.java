@@ -103,6 +103,7 @@ public class ReviveGroup extends NormalBoardPopGroup {
                     FlurryManager.instance.log("Ad","ad_video","shuffletap");
                 }
                 else {
+                    PlatformManager.video_type=0;
                     screen.videoCallBack();
                 }
             }
