@@ -27,11 +27,9 @@ import org.junit.AfterClass;
 public abstract class BoardBase extends GdxTest {
     static MyGame game;
 
-    /** The desktop start with these saved preferences (key, value pairs). */
-    static void start(DoodleHelper helper, Object... prefs) {
-        for (int i = 0; i < prefs.length; i += 2)
-            Gdx.app.getPreferences("Mahjong GameData").putInteger((String) prefs[i], (Integer) prefs[i + 1]);
-        Gdx.app.getPreferences("Mahjong GameData").flush();
+    /** The desktop start, the player's next level saved as given. */
+    static void start(DoodleHelper helper, int nextLevel) {
+        Gdx.app.getPreferences("Mahjong GameData").putInteger("next_level", nextLevel).flush();
         game = new MyGame(helper);
         game.create();
         frames(game, 8);
@@ -45,7 +43,7 @@ public abstract class BoardBase extends GdxTest {
     }
 
     /** Opens a board left unfinished: tiles given as {layer, x, y, suit}, written as the game saves them. */
-    static void resume(int level, float time, int[]... tiles) throws Exception {
+    static void resume(int level, int[]... tiles) throws Exception {
         game.gameScreen.setLevel(level); // the board left now writes no save
         game.setScreen(game.gameScreen, MyGame.SWITCH_1);
         drainSaves();
@@ -62,7 +60,7 @@ public abstract class BoardBase extends GdxTest {
         }
         Data.instance.setRestoreLevel(level);
         Data.instance.setRestoreCondition(3);
-        Data.instance.setRestoreTime(time);
+        Data.instance.setRestoreTime(0);
         Data.instance.isRestore.set(true);
         frames(game, 3);
     }
@@ -80,10 +78,6 @@ public abstract class BoardBase extends GdxTest {
         Gdx.files.local("restore").deleteDirectory();
     }
 
-    static Group board() {
-        return game.gameScreen.stage.getRoot();
-    }
-
     static Group ui() {
         return game.gameScreen.ui_stage.getRoot();
     }
@@ -91,7 +85,7 @@ public abstract class BoardBase extends GdxTest {
     /** The tiles still in play. */
     static Array<MahjongImage> tiles() {
         Array<MahjongImage> tiles = new Array<MahjongImage>();
-        for (MahjongImage tile : find(board(), MahjongImage.class))
+        for (MahjongImage tile : find(game.gameScreen.stage.getRoot(), MahjongImage.class))
             if (tile.isTouchable()) tiles.add(tile);
         return tiles;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +44,7 @@ public class BoardPlayTest extends BoardBase {
 
     @BeforeClass
     public static void startPastTheGuide() {
-        start(new DesktopDoodleHelper(), "next_level", 1);
+        start(new DesktopDoodleHelper(), 1);
     }
 
     /** Open as the rules say: nothing on it, and not hemmed in on both sides. */

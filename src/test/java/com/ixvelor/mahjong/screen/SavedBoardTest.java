@@ -42,7 +42,7 @@ public class SavedBoardTest extends BoardBase {
 
     @BeforeClass
     public static void startPastTheGuide() {
-        start(HELPER, "next_level", 1);
+        start(HELPER, 1);
     }
 
     static boolean stone(MahjongImage tile) {
@@ -52,7 +52,7 @@ public class SavedBoardTest extends BoardBase {
 
     @Test
     public void noPairLeftTurnsToStoneAndOffersRevive() throws Exception {
-        resume(1, 0, ROW);
+        resume(1, ROW);
         match(openPair());
         frames(game, 1.5f);
         for (MahjongImage tile : tiles()) assertTrue(stone(tile));
@@ -70,7 +70,7 @@ public class SavedBoardTest extends BoardBase {
 
     @Test
     public void reviveByVideoReshufflesTheBoard() throws Exception {
-        resume(1, 0, ROW);
+        resume(1, ROW);
         PlatformManager.video_type = 1; // as a free hint by video leaves it
         match(openPair());
         frames(game, 3.5f);
@@ -84,7 +84,7 @@ public class SavedBoardTest extends BoardBase {
 
     @Test
     public void boardThatCannotBeClearedFailsAndRetries() throws Exception {
-        resume(1, 0, STACK);
+        resume(1, STACK);
         int played = Data.instance.getStatPlayedNum();
         match(openPair());
         frames(game, 3.5f);
@@ -100,7 +100,7 @@ public class SavedBoardTest extends BoardBase {
     @Test
     public void everyFifthLevelWonGivesAHint() throws Exception {
         for (int level = 0; level < 4; level++) Data.instance.setStarNum(level, 1);
-        resume(4, 0, PAIR);
+        resume(4, PAIR);
         int hints = Data.instance.getHint();
         match(openPair());
         frames(game, 6);
@@ -118,7 +118,7 @@ public class SavedBoardTest extends BoardBase {
     @Test
     public void thirdWinAsksForARating() throws Exception {
         for (int win = Data.instance.getVictoryNum() + 1; win <= 3; win++) {
-            resume(1, 0, PAIR);
+            resume(1, PAIR);
             match(openPair());
             frames(game, 5);
             assertEquals(win == 3, the(RateGroup.class).isVisible());
@@ -138,7 +138,7 @@ public class SavedBoardTest extends BoardBase {
         for (MahjongImage tile : tiles()) left.add(tile.layer + "," + tile.x + "," + tile.y + ":" + tile.getSuit());
         game.pause(); // the app leaves the screen
         drainSaves();
-        start(HELPER);
+        start(HELPER, Data.instance.getNextLevel());
         assertEquals(1, game.gameScreen.getLevel());
         assertEquals(34, tiles().size);
         for (MahjongImage tile : tiles()) assertTrue(left.contains(tile.layer + "," + tile.x + "," + tile.y + ":" + tile.getSuit(), false));

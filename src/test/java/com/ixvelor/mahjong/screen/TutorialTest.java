@@ -25,7 +25,7 @@ public class TutorialTest extends BoardBase {
 
     @Test
     public void guideShowsTwoMatchesThenStepsAside() {
-        start(new DesktopDoodleHelper());
+        start(new DesktopDoodleHelper(), 0);
         assertNotNull(label("Tap a pair of two identical\ntiles to remove them."));
         assertNull(label("HINT")); // no item bar
         assertNull(label("TIME")); // no info bar
