@@ -1,6 +1,6 @@
 package com.ixvelor.mahjong.screen;
 
-import static com.ixvelor.mahjong.screen.GameStartTest.find;
+import static com.ixvelor.mahjong.GdxTest.find;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -1,6 +1,6 @@
 package com.ixvelor.mahjong.screen;
 
-import static com.ixvelor.mahjong.screen.GameStartTest.find;
+import static com.ixvelor.mahjong.GdxTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
