@@ -14,7 +14,7 @@ What it makes (all placeholders, nothing drawn or fetched):
                SkeletonBinary, 3 .json (Spine 4.0 JSON), and loading_1280.skel. One root bone, one
                slot, one region attachment; the setup pose shows the attachment; every animation the
                code plays lasts 0.3-0.5 s (bone rotate/scale or slot colour/alpha keys).
-  data/font/   zt_b_*.fnt (12 copies of libGDX's lsans-15.fnt) sharing lsans-15.png.
+  data/font/   zt_b_*.fnt (12 copies of libGDX's lsans-15 at twice its size) sharing lsans-30.png.
   data/sound/, data/music/  0.2 s of inaudible sound (-78 dBFS), OGG Vorbis 22050 Hz mono, made
                once with `oggenc -q -1` and embedded below as base64.
   data/particle/lizi9.11  one emitter (ParticleEditor text format of libGDX 1.11) whose image is
@@ -26,6 +26,7 @@ What it makes (all placeholders, nothing drawn or fetched):
 import base64
 import glob
 import os
+import re
 import struct
 import sys
 import zipfile
@@ -75,6 +76,46 @@ def block(rows, x, y, w, h, color, border):
         fill(rows, x, y, w, h, rgba)
 
 
+_font = []
+
+
+def font():
+    """libGDX's lsans-15 (from the gdx jar): its glyphs by char code, line height, RGBA rows."""
+    if not _font:
+        jar = os.environ.get('GDX_JAR') or next(iter(glob.glob(os.path.expanduser(
+            '~/.m2/repository/com/badlogicgames/gdx/gdx/1.11.0/gdx-1.11.0.jar'))), None)
+        if not jar:
+            raise SystemExit('gdx-1.11.0.jar not found: run `mvn dependency:get '
+                             '-Dartifact=com.badlogicgames.gdx:gdx:1.11.0` or set GDX_JAR')
+        with zipfile.ZipFile(jar) as z:
+            fnt = z.read('com/badlogic/gdx/utils/lsans-15.fnt').decode('utf-8')
+            img = unpng(z.read('com/badlogic/gdx/utils/lsans-15.png'))
+        glyphs = {}
+        for line in fnt.splitlines():
+            if line.startswith('char '):
+                g = dict((k, int(v)) for k, v in re.findall(r'(\w+)=(-?\d+)', line))
+                glyphs[g['id']] = g
+        _font.extend([fnt, img, glyphs, int(re.search(r'lineHeight=(\d+)', fnt).group(1))])
+    return _font
+
+
+def write(rows, x, y, w, h, word, ink):
+    """The word in lsans-15, centred in the w x h block at (x, y)."""
+    _, (_, _, src), glyphs, line_height = font()
+    gx = x + (w - sum(glyphs[ord(c)]['xadvance'] for c in word)) // 2
+    gy = y + (h - line_height) // 2
+    for c in word:
+        g = glyphs[ord(c)]
+        for j in range(g['height']):
+            for i in range(g['width']):
+                a = src[g['y'] + j][(g['x'] + i) * 4 + 3] / 255.0
+                dx, dy = gx + g['xoffset'] + i, gy + g['yoffset'] + j
+                if a and x <= dx < x + w and y <= dy < y + h:
+                    for k in range(3):
+                        rows[dy][dx * 4 + k] = int(rows[dy][dx * 4 + k] * (1 - a) + ink[k] * a)
+        gx += g['xadvance']
+
+
 def pow2(n):
     p = 1
     while p < n:
@@ -107,6 +148,8 @@ def atlas(path, regions, page_width=1024):
     for i, r in enumerate(regions):
         px, py = place[i]
         block(rows, px, py, r['w'], r['h'], r['color'], r.get('border', 2))
+        if 'word' in r:
+            write(rows, px, py, r['w'], r['h'], r['word'], r.get('ink', (255, 255, 255)))
         lines += [r['name'], '  rotate: false', '  xy: %d, %d' % (px, py), '  size: %d, %d' % (r['w'], r['h'])]
         if 'split' in r:
             lines.append('  split: %d, %d, %d, %d' % r['split'])
@@ -160,10 +203,10 @@ def make_atlases():
            R('icon_video', 40, 30, (200, 50, 50)), R('icon_video_ad', 40, 30, (190, 60, 150)),
            R('daily_passby', 50, 50, (70, 80, 95)), R('daily_current', 50, 50, (225, 150, 40)),
            R('daily_checked', 50, 50, (60, 160, 70))]
-    pub += button('button_close', 50, 50, (190, 55, 55))
+    pub += button('button_close', 50, 50, (190, 55, 55), word='CLOSE')
     pub += button('button_cyan', 40, 60, CYAN, split=(12, 12, 0, 0))
     pub += button('button_orange', 40, 60, ORANGE, split=(12, 12, 0, 0))
-    pub += button('button_arrow', 50, 60, (60, 100, 170))
+    pub += button('button_arrow', 50, 60, (60, 100, 170), word='>')
     pub += [R('thumb', 84, 126, BG_COLORS[i + 1], index=i) for i in range(12)]
     pub += [R('front', 120, 80, FRONT_COLORS[i], index=i) for i in range(7)]
     atlas('data/atlas/public', pub)
@@ -181,7 +224,7 @@ def make_atlases():
            R('title_congratulations', 300, 60, (200, 150, 30)), R('thumb_unlock_light', 160, 160, (250, 230, 150)),
            R('mark', 40, 40, (60, 170, 70)), R('top_bar', 240, 80, (35, 45, 75), split=(100, 100, 0, 0)),
            R('top_texture', 200, 60, (50, 62, 100))]
-    sel += button('button_back', 60, 60, (60, 100, 170))
+    sel += button('button_back', 60, 60, (60, 100, 170), word='BACK')
     sel += [R('chapter_image', 84, 84, hsv(i / 44.0, 0.55, 0.7), index=i) for i in range(44)]
     atlas('data/atlas/select', sel)
 
@@ -191,12 +234,12 @@ def make_atlases():
             R('icon_new', 50, 24, (210, 40, 40)), R('htp_bg', 320, 240, (40, 70, 80)),
             R('mahjong', 120, 120, (240, 232, 210)), R('cube_others', 14, 14, (120, 120, 120), border=0),
             R('cube_current', 14, 14, (240, 200, 60), border=0), R('htp_board', 360, 100, (70, 50, 42)),
-            R('gray_bar', 360, 20, (90, 90, 90), border=1), R('icon_go', 20, 20, (235, 235, 235), border=1),
+            R('gray_bar', 360, 20, (90, 90, 90), border=1), R('icon_go', 24, 20, (235, 235, 235), border=1, word='GO', ink=(30, 30, 30)),
             R('checkbox_bg', 60, 30, (50, 50, 50)), R('checkbox_mark', 30, 30, (70, 180, 80)),
             R('checkbox_mark_down', 30, 30, (40, 110, 50)), R('icon_drop', 30, 30, (120, 180, 230)),
             R('icon_front', 30, 30, (240, 232, 210)), R('scroll_board', 440, 600, (86, 60, 48)),
-            R('icon_back', 30, 30, (150, 220, 235)), R('icon_retry', 30, 30, (250, 220, 150)),
-            R('icon_next', 30, 30, (170, 240, 170)), R('text_bg', 16, 16, (20, 20, 20), border=0),
+            R('icon_back', 50, 24, (150, 220, 235), word='BACK', ink=(30, 30, 30)), R('icon_retry', 50, 24, (250, 220, 150), word='RETRY', ink=(30, 30, 30)),
+            R('icon_next', 50, 24, (170, 240, 170), word='NEXT', ink=(30, 30, 30)), R('text_bg', 16, 16, (20, 20, 20), border=0),
             R('green_cover', 16, 16, (40, 110, 60), border=0), R('oh', 30, 30, (210, 40, 40)),
             R('num_board', 24, 24, (200, 50, 50), split=(10, 10, 0, 0)),
             R('particle', 16, 16, (255, 255, 255), border=0)]
@@ -396,15 +439,47 @@ FONTS = ['zt_b_01_48', 'zt_b_02_48', 'zt_b_03_48', 'zt_b_04_48', 'zt_b_05_36', '
          'zt_b_08_48', 'zt_b_09_48', 'zt_b_11_36', 'zt_b_12_48', 'zt_b_13_32', 'zt_b_14_36']
 
 
+def unpng(data):
+    """(width, height, RGBA rows) of an 8-bit grey+alpha or RGBA, non-interlaced PNG."""
+    w, h = struct.unpack('>II', data[16:24])
+    bpp = {4: 2, 6: 4}[data[25]]
+    idat, pos = b'', 8
+    while pos < len(data):
+        n, kind = struct.unpack('>I4s', data[pos:pos + 8])
+        if kind == b'IDAT':
+            idat += data[pos + 8:pos + 8 + n]
+        pos += 12 + n
+    raw, stride, rows, prev = zlib.decompress(idat), w * bpp, [], bytearray(w * bpp)
+    for y in range(h):
+        f, line = raw[y * (stride + 1)], bytearray(raw[y * (stride + 1) + 1:(y + 1) * (stride + 1)])
+        for i in range(stride):
+            a, b, c = line[i - bpp] if i >= bpp else 0, prev[i], prev[i - bpp] if i >= bpp else 0
+            if f == 1: line[i] = (line[i] + a) & 255
+            elif f == 2: line[i] = (line[i] + b) & 255
+            elif f == 3: line[i] = (line[i] + (a + b) // 2) & 255
+            elif f == 4:
+                pa, pb, pc = abs(b - c), abs(a - c), abs(a + b - 2 * c)
+                line[i] = (line[i] + (a if pa <= pb and pa <= pc else b if pb <= pc else c)) & 255
+        rows.append(line if bpp == 4 else bytearray(b''.join(
+            bytes((line[i], line[i], line[i], line[i + 1])) for i in range(0, stride, 2))))
+        prev = line
+    return w, h, rows
+
+
 def make_fonts():
-    jar = os.environ.get('GDX_JAR') or next(iter(glob.glob(os.path.expanduser(
-        '~/.m2/repository/com/badlogicgames/gdx/gdx/1.11.0/gdx-1.11.0.jar'))), None)
-    if not jar:
-        raise SystemExit('gdx-1.11.0.jar not found: run `mvn dependency:get '
-                         '-Dartifact=com.badlogicgames.gdx:gdx:1.11.0` or set GDX_JAR')
-    with zipfile.ZipFile(jar) as z:
-        fnt = z.read('com/badlogic/gdx/utils/lsans-15.fnt')
-        out('data/font/lsans-15.png', z.read('com/badlogic/gdx/utils/lsans-15.png'))
+    """The code draws its labels at half scale from 30-48 px fonts: libGDX's lsans-15 is copied
+    at twice its size (every pixel doubled, every metric doubled) so that the text stays readable."""
+    fnt, (w, h, rows) = font()[:2]
+    big = []
+    for r in rows:
+        line = bytearray(b''.join(bytes(r[i:i + 4]) * 2 for i in range(0, len(r), 4)))
+        big += [line, bytearray(line)]
+    out('data/font/lsans-30.png', png(w * 2, h * 2, big))
+    keys = r'(size|lineHeight|base|scaleW|scaleH|x|y|width|height|xoffset|yoffset|xadvance|amount)'
+    fnt = re.sub(r'\b' + keys + r'=(-?\d+)', lambda m: '%s=%d' % (m.group(1), 2 * int(m.group(2))), fnt)
+    fnt = re.sub(r'(padding|spacing)=(-?\d+),(-?\d+),?(-?\d+)?,?(-?\d+)?', lambda m: m.group(1) + '=' + ','.join(
+        str(2 * int(v)) for v in m.groups()[1:] if v is not None), fnt)
+    fnt = fnt.replace('lsans-15.png', 'lsans-30.png')
     for name in FONTS:
         out('data/font/%s.fnt' % name, fnt)
 

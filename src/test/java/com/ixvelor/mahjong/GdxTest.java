@@ -31,6 +31,8 @@ public abstract class GdxTest {
         if (app == null) {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.updatesPerSecond = -1;
+            // apart from the desktop start's preferences (~/.prefs/)
+            config.preferencesDirectory = ".prefs-test/";
             app = new HeadlessApplication(new ApplicationAdapter() {}, config);
             // A plain proxy, not a Mockito mock: Mockito walks the stack on every GL call.
             // Shaders compile and link, with no attributes or uniforms to list.
