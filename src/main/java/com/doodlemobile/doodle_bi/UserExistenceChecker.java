@@ -6,8 +6,10 @@ import okhttp3.OkHttpClient;
 
 /**
  * The gate in front of every record: events, sessions and ad records go out only for a user who
- * exists. A user exists once the first-seen time is stored under BI_USER_FIRST_TIME_KEY, which the
- * first check writes; the 7-day and in-day rules read that time.
+ * exists. Written from its callers as a local rule: the first check stores the first-seen time
+ * under BI_USER_FIRST_TIME_KEY (the 7-day and in-day rules read it) and from then on the user
+ * exists. The url, afId, httpClient and packageName that DoodleBI hands in are kept for a check
+ * against the server, whose protocol no file of the project holds.
  */
 public final class UserExistenceChecker {
     public static UserExistenceChecker instance;

@@ -5,23 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
-import com.doodlemobile.doodle_bi.db.BiDatabase;
+import com.appsflyer.AppsFlyerLib;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixvelor.mahjong.PhoneTest;
 import com.ixvelor.mahjong.server.AnalyticsServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,34 +25,15 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** DoodleBI started as MainActivity starts it, posting to a local AnalyticsServer. */
-@RunWith(RobolectricTestRunner.class)
-public class DoodleBITest {
+/** DoodleBI started by MainActivity, posting to a local AnalyticsServer. */
+public class DoodleBITest extends PhoneTest {
     private AnalyticsServer server;
+    private String afId;
 
     @Before
-    public void start() throws Exception {
-        server = new AnalyticsServer();
-        System.setProperty("doodle_bi.url1", server.url("/bi"));
-        System.setProperty("doodle_bi.url2", server.url("/events"));
-        // A fresh client per test: onCreate only acts while these are unset.
-        Field instance = DoodleBI.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdRevenueTracker.instance = null;
-        SessionTracker.instance = null;
-        EventLogger.instance = null;
-        BiDatabase.database = null;
-        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).create();
-        DoodleBI.onCreate(activity.get().getApplication(), "af-1");
-        activity.start();
-    }
-
-    @After
-    public void stop() {
-        server.close();
-        System.clearProperty("doodle_bi.url1");
-        System.clearProperty("doodle_bi.url2");
+    public void server() {
+        server = analytics;
+        afId = AppsFlyerLib.getInstance().getAppsFlyerUID(activity);
     }
 
     @Test
@@ -77,7 +51,7 @@ public class DoodleBITest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         await(() -> server.events.size() == 1);
         assertEquals(List.of("level_start", "level_win"), names(server.events.get(0).getAsJsonArray("items")));
-        assertEquals("af-1", server.events.get(0).get("afId").getAsString());
+        assertEquals(afId, server.events.get(0).get("afId").getAsString());
     }
 
     @Test
@@ -97,7 +71,7 @@ public class DoodleBITest {
         assertEquals(1, server.sessions.size());
         JsonObject session = server.sessions.get(0).getAsJsonObject("session");
         assertEquals(DoodleBI.getInstance().getCurrSessionID(), session.get("sessionID").getAsString());
-        assertEquals("af-1", session.get("afID").getAsString());
+        assertEquals(afId, session.get("afID").getAsString());
     }
 
     @Test

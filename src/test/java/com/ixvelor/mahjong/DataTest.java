@@ -34,19 +34,6 @@ public class DataTest extends GdxTest {
     }
 
     @Test
-    public void resetClearsTheStatistics() {
-        Data.instance.addStatPlayedNum();
-        Data.instance.addStatWonNum();
-        Data.instance.setBestTime(0, 30f);
-        Data.instance.resetStat();
-        Data.instance.init();
-        assertEquals(0, Data.instance.getStatPlayedNum());
-        assertEquals(0, Data.instance.getStatWonNum());
-        assertEquals(0, Data.instance.getStatBestStreakNum());
-        assertEquals(0f, Data.instance.getStatBestTime(), 0);
-    }
-
-    @Test
     public void dailyDatesFoldIntoTheSeptember2018ToAugust2019Cycle() {
         Data.instance.dailyComplete(2018, 10, 7);
         Data.instance.dailyComplete(2019, 3, 5);

@@ -2,6 +2,11 @@ package com.ixvelor.mahjong;
 
 
 import com.badlogic.gdx.Gdx;
+import com.doodlemobile.doodle_bi.AdRevenueTracker;
+import com.doodlemobile.doodle_bi.DoodleBI;
+import com.doodlemobile.doodle_bi.EventLogger;
+import com.doodlemobile.doodle_bi.SessionTracker;
+import com.doodlemobile.doodle_bi.db.BiDatabase;
 import com.doodlemobile.helper.DoodleAds;
 import com.ixvelor.mahjong.server.AnalyticsServer;
 
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class PhoneTest {
     protected MainActivity activity;
-    private AnalyticsServer analytics;
+    protected AnalyticsServer analytics;
 
     @Before
     public void startActivity() throws Exception {
@@ -27,6 +32,14 @@ public abstract class PhoneTest {
         analytics = new AnalyticsServer();
         System.setProperty("doodle_bi.url1", analytics.url("/bi"));
         System.setProperty("doodle_bi.url2", analytics.url("/events"));
+        // A fresh client per test: DoodleBI.onCreate only acts while these are unset.
+        java.lang.reflect.Field bi = DoodleBI.class.getDeclaredField("instance");
+        bi.setAccessible(true);
+        bi.set(null, null);
+        AdRevenueTracker.instance = null;
+        SessionTracker.instance = null;
+        EventLogger.instance = null;
+        BiDatabase.database = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // With no GL frame MyGame.create (and Data.init, which reads the level assets Robolectric
         // does not serve) never runs: the preferences and the notification switch are set as it sets them.
