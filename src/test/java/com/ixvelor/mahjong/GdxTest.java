@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
+import com.ixvelor.mahjong.assets.Assets;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -67,8 +68,12 @@ public abstract class GdxTest {
         Gdx.app.getPreferences("Mahjong Flurry").flush();
     }
 
-    /** One frame as the backend runs it: posted runnables, then render. */
+    /**
+     * One frame as the backend runs it: posted runnables, then render. The asset loads queued so
+     * far have had their time first, as on a device where a frame's time is real time.
+     */
     public static void frame(MyGame game) {
+        if (Assets.instance.assetManager != null) Assets.instance.assetManager.finishLoading();
         app.executeRunnables();
         game.render();
     }

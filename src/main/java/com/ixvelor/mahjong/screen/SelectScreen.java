@@ -85,7 +85,7 @@ public class SelectScreen extends UIScreen implements TitleInterface
             @Override
             public boolean keyUp(InputEvent event, int keycode)
             {
-                if(keycode == Input.Keys.BACK || keycode == 131)
+                if(keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE)
                 {
                     titleBack();
                 }

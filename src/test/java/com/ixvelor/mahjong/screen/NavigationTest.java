@@ -42,6 +42,9 @@ public class NavigationTest extends ScreenTest {
         go("LEVELS", game.selectScreen);
         go("CHAPTER 1", game.selectLevelScreen);
         back(Keys.ESCAPE, game.selectScreen);
+        back(Keys.ESCAPE, game.gameScreen);
+        press("GAME");
+        go("LEVELS", game.selectScreen);
         press(find(all(TitleGroup.class).first(), Button.class).first());
         frames(game, 2);
         assertSame(game.gameScreen, MyGame.currentScreen);
