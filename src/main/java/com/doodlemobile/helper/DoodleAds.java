@@ -39,8 +39,10 @@ public class DoodleAds {
         }
         // Factory kind 0 feeds the video layer (type 3); kind 1 the interstitial layer (type 2).
         videoLayer = new AdLayer(3, AdSessionHandler.parse(host.readConfig("layer_video_config.json")), new LayerFactory(host, 0), host, AdRevenueTracker.instance);
+        videoLayer.listener = host;
         videoLayer.load();
         interLayer = new AdLayer(2, AdSessionHandler.parse(host.readConfig("layer_inter_config.json")), new LayerFactory(host, 1), host, AdRevenueTracker.instance);
+        interLayer.listener = host;
         interLayer.load();
     }
 

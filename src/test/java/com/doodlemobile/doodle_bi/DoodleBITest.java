@@ -31,9 +31,15 @@ public class DoodleBITest extends PhoneTest {
     private String afId;
 
     @Before
-    public void server() {
+    public void server() throws Exception {
         server = analytics;
         afId = AppsFlyerLib.getInstance().getAppsFlyerUID(activity);
+        // The ad layers load at the start and report it: that batch is sent, and set aside, first.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        flush(DoodleBI.getInstance().executor);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> !server.events.isEmpty());
+        server.events.clear();
     }
 
     @Test

@@ -27,6 +27,16 @@ public class AdsTest extends PhoneTest {
         activity.getRunnables().clear();
     }
 
+    /** Lets the main looper run a second at a time until the analytics server has the event. */
+    private void awaitEvent(String name) throws InterruptedException {
+        String quoted = "\"" + name + "\"";
+        for (int i = 0; i < 100 && !analytics.events.toString().contains(quoted); i++) {
+            idle(1000);
+            Thread.sleep(100);
+        }
+        assertTrue(analytics.events.toString(), analytics.events.toString().contains(quoted));
+    }
+
     @Test
     public void videoAndInterstitialNotReadyBeforeLoading() {
         DoodleHelper helper = new AndroidDoodleHelper(activity);
@@ -35,7 +45,7 @@ public class AdsTest extends PhoneTest {
     }
 
     @Test
-    public void interstitialShownByLayerEngine() {
+    public void interstitialShownByLayerEngine() throws InterruptedException {
         DoodleHelper helper = new AndroidDoodleHelper(activity);
         idle(3000);
         assertTrue(helper.isInterstitialReady());
@@ -45,6 +55,7 @@ public class AdsTest extends PhoneTest {
         String log = ShadowLog.getLogsForTag("DDLAYER").toString();
         assertTrue(log, log.contains("layerId=inter [slotDisplayed]"));
         assertTrue(log, log.contains("layerId=inter [slotHidden]"));
+        awaitEvent("layer_ad_show_success");
     }
 
     @Test
