@@ -21,7 +21,8 @@ What it makes (all placeholders, nothing drawn or fetched):
                the "particle" region of game.atlas.
   data/csv/Level.csv  header + 1320 rows (44 chapters x 30 levels); data/csv/Daily.csv (CRLF) one
                row per day of the 2018-09-01 .. 2019-08-31 cycle plus 2019/2/29.
-  data/txt/lv/<layout>_position_{layer,x,y}.txt  the guide (18 open tiles) and five boards.
+  data/txt/lv/<layout>_position_{layer,x,y}.txt  the guide (18 open tiles), five boards
+               and the 144-tile heap that ends each chapter.
 """
 import base64
 import glob
@@ -198,8 +199,8 @@ def make_atlases():
            R('image_lock', 36, 44, (60, 60, 60)), R('default_thumb', 84, 126, BG_COLORS[0]),
            R('thumb_coming_soon', 84, 126, (110, 110, 110)), R('thumb_checked', 40, 40, (60, 170, 70)),
            R('front_checked', 40, 40, (60, 170, 70)), R('middle_crown', 44, 36, (235, 185, 40)),
-           R('big_board', 440, 560, BOARD, split=(0, 0, 125, 125)),
-           R('small_board', 400, 250, (82, 58, 48)), R('title_bar', 300, 70, (150, 40, 40)),
+           R('big_board', 400, 560, BOARD, split=(0, 0, 125, 125)),
+           R('small_board', 400, 250, (82, 58, 48)), R('title_bar', 280, 70, (150, 40, 40)),
            R('icon_video', 40, 30, (200, 50, 50)), R('icon_video_ad', 40, 30, (190, 60, 150)),
            R('daily_passby', 50, 50, (70, 80, 95)), R('daily_current', 50, 50, (225, 150, 40)),
            R('daily_checked', 50, 50, (60, 160, 70))]
@@ -211,7 +212,7 @@ def make_atlases():
     pub += [R('front', 120, 80, FRONT_COLORS[i], index=i) for i in range(7)]
     atlas('data/atlas/public', pub)
 
-    sel = [R('star_panel', 120, 40, (70, 50, 40)), R('select_board', 440, 130, (96, 70, 54)),
+    sel = [R('star_panel', 120, 30, (70, 50, 40)), R('select_board', 440, 130, (96, 70, 54)),
            R('star_num_panel', 110, 36, (60, 44, 36)), R('chapter_coming', 84, 84, (110, 110, 110)),
            R('chapter_image_bg', 96, 96, (60, 44, 36), split=(40, 40, 0, 0)),
            R('completed_under', 200, 14, (50, 50, 50)), R('completed_up', 196, 8, (80, 190, 80), border=0),
@@ -221,8 +222,8 @@ def make_atlases():
            R('daily_progress_up', 256, 10, (80, 190, 80), border=0),
            R('daily_progress_down', 260, 16, (50, 50, 50)), R('date_board', 440, 380, (88, 62, 50)),
            R('daily_state_bar', 440, 60, (70, 50, 42)), R('middle_crown_shadow', 44, 36, (70, 70, 70)),
-           R('title_congratulations', 300, 60, (200, 150, 30)), R('thumb_unlock_light', 160, 160, (250, 230, 150)),
-           R('mark', 40, 40, (60, 170, 70)), R('top_bar', 240, 80, (35, 45, 75), split=(100, 100, 0, 0)),
+           R('title_congratulations', 300, 60, (200, 150, 30)), R('thumb_unlock_light', 160, 160, (250, 230, 150, 70)),
+           R('mark', 40, 40, (60, 170, 70)), R('top_bar', 240, 50, (35, 45, 75), split=(100, 100, 0, 0)),
            R('top_texture', 200, 60, (50, 62, 100))]
     sel += button('button_back', 60, 60, (60, 100, 170), word='BACK')
     sel += [R('chapter_image', 84, 84, hsv(i / 44.0, 0.55, 0.7), index=i) for i in range(44)]
@@ -231,10 +232,10 @@ def make_atlases():
     game = [R('mahjong_bg_stone', 100, 130, (120, 120, 115)), R('hand', 60, 70, (235, 190, 160)),
             R('remove_mahjong_panel', 100, 70, (70, 50, 42)), R('middle_star', 40, 40, (240, 190, 40)),
             R('middle_star_gray', 40, 40, (110, 110, 110)), R('time_board', 300, 50, (60, 44, 36)),
-            R('icon_new', 50, 24, (210, 40, 40)), R('htp_bg', 320, 240, (40, 70, 80)),
+            R('icon_new', 50, 24, (210, 40, 40)), R('htp_bg', 170, 200, (40, 70, 80)),
             R('mahjong', 120, 120, (240, 232, 210)), R('cube_others', 14, 14, (120, 120, 120), border=0),
-            R('cube_current', 14, 14, (240, 200, 60), border=0), R('htp_board', 360, 100, (70, 50, 42)),
-            R('gray_bar', 360, 20, (90, 90, 90), border=1), R('icon_go', 24, 20, (235, 235, 235), border=1, word='GO', ink=(30, 30, 30)),
+            R('cube_current', 14, 14, (240, 200, 60), border=0), R('htp_board', 284, 100, (70, 50, 42)),
+            R('gray_bar', 330, 20, (90, 90, 90), border=1), R('icon_go', 24, 20, (235, 235, 235), border=1, word='GO', ink=(30, 30, 30)),
             R('checkbox_bg', 60, 30, (50, 50, 50)), R('checkbox_mark', 30, 30, (70, 180, 80)),
             R('checkbox_mark_down', 30, 30, (40, 110, 50)), R('icon_drop', 30, 30, (120, 180, 230)),
             R('icon_front', 30, 30, (240, 232, 210)), R('scroll_board', 440, 600, (86, 60, 48)),
@@ -244,7 +245,7 @@ def make_atlases():
             R('num_board', 24, 24, (200, 50, 50), split=(10, 10, 0, 0)),
             R('particle', 16, 16, (255, 255, 255), border=0)]
     game += button('button_little', 60, 40, CYAN)
-    game += [R('htp_image', 300, 220, c, index=i) for i, c in enumerate([(60, 110, 90), (90, 80, 120)])]
+    game += [R('htp_image', 150, 180, c, index=i) for i, c in enumerate([(60, 110, 90), (90, 80, 120)])]
     game += [R('htp_star', 40, 40, c, index=i) for i, c in enumerate([(240, 190, 40), (200, 200, 200), (190, 120, 60)])]
     game += [R('hint_image', s, s, (230, 200, 60), index=i) for i, s in enumerate([60, 80])]
     atlas('data/atlas/game', game)
@@ -596,6 +597,11 @@ LAYOUTS = {
     'd': (rows(0, [2, 8, 14], evens(2, 20)) + rows(0, [4, 12], evens(6, 16)) + rows(0, [6, 10], evens(4, 18))
           + rows(1, [8], evens(8, 14)) + rows(2, [8], [10, 12])),
     'e': rows(0, [2, 6, 10, 14, 18], evens(0, 22)) + rows(1, [6, 14], [2, 4, 6, 16, 18, 20]),
+    # The classic 144-tile heap; a board is at most 12 tiles wide, so its three end tiles stand
+    # above and below the body. More pairs than the 38 suits of a deal, so suits repeat.
+    'heap': (rows(0, [2, 8, 10, 16], evens(0, 22)) + rows(0, [4, 14], evens(4, 18)) + rows(0, [6, 12], evens(2, 20))
+             + rows(0, [0, 18, 20], [11]) + rows(1, evens(4, 14), evens(6, 16)) + rows(2, evens(6, 12), evens(8, 14))
+             + rows(3, [8, 10], [10, 12]) + rows(4, [9], [11])),
 }
 CYCLE = ['a', 'b', 'c', 'd', 'e']
 
@@ -608,7 +614,7 @@ def make_levels():
             out('data/txt/lv/%s_position_%s.txt' % (name, axis), '[%s]' % ', '.join(str(t[k]) for t in tiles))
     lines = ['id,chapter,level,folder,file,time']
     for i in range(44 * 30):
-        name = 'guide' if i == 0 else CYCLE[(i - 1) % len(CYCLE)]
+        name = 'guide' if i == 0 else 'heap' if i % 30 == 29 else CYCLE[(i - 1) % len(CYCLE)]  # heap ends a chapter
         lines.append('%d,Chapter %d,%d,lv,%s,%d' % (i + 1, i // 30 + 1, i % 30 + 1, name, len(LAYOUTS[name]) * 5))
     out('data/csv/Level.csv', '\n'.join(lines) + '\n')
     days = [date(2018, 9, 1) + timedelta(days=n) for n in range(365)]

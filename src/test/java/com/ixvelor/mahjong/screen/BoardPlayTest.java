@@ -90,6 +90,17 @@ public class BoardPlayTest extends BoardBase {
     }
 
     @Test
+    public void aChapterEndsOnABoardWhereSuitsRepeat() {
+        open(29); // CHAPTER 1-30: more pairs than a deal has suits, so bad pairing can stalemate
+        int[] suits = new int[42];
+        for (MahjongImage tile : tiles()) suits[tile.getSuit()]++;
+        assertTrue(tiles().size > 76);
+        boolean repeats = false;
+        for (int n : suits) repeats |= n > 2;
+        assertTrue(repeats);
+    }
+
+    @Test
     public void openTilesAreThoseNothingCoversOrHemsIn() {
         open(3);
         for (int step = 0; step < 2; step++) {
