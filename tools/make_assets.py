@@ -207,7 +207,7 @@ def make_atlases():
     pub += button('button_close', 50, 50, (190, 55, 55), word='CLOSE')
     pub += button('button_cyan', 40, 60, CYAN, split=(12, 12, 0, 0))
     pub += button('button_orange', 40, 60, ORANGE, split=(12, 12, 0, 0))
-    pub += button('button_arrow', 50, 60, (60, 100, 170), word='>')
+    pub += button('button_arrow', 50, 60, (60, 100, 170), word='<')
     pub += [R('thumb', 84, 126, BG_COLORS[i + 1], index=i) for i in range(12)]
     pub += [R('front', 120, 80, FRONT_COLORS[i], index=i) for i in range(7)]
     atlas('data/atlas/public', pub)
