@@ -266,31 +266,35 @@ class m_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     val connection = URL("http://worldtimeapi.org/api/timezone/America/Argentina/Salta")
                         .openConnection() as HttpURLConnection
                     connection.requestMethod = "GET"
-                    // The 5000 ms limit applies to connecting only, not to reading the body.
+                    // The 5000 ms limit applies to connecting and to each read of the body.
                     connection.connectTimeout = 5000
-                    // Only a 200 response changes state; any other code leaves the stored time and
-                    // the sync flag untouched.
-                    if (connection.responseCode == 200) {
-                        val inputStream = connection.inputStream
-                        val reader = BufferedReader(InputStreamReader(inputStream))
-                        val builder = StringBuilder()
-                        while (true) {
-                            val line = reader.readLine() ?: break
-                            builder.append(line)
+                    connection.readTimeout = 5000
+                    try {
+                        // Only a 200 response changes state; any other code leaves the stored time
+                        // and the sync flag untouched.
+                        if (connection.responseCode == 200) {
+                            val inputStream = connection.inputStream
+                            val reader = BufferedReader(InputStreamReader(inputStream))
+                            val builder = StringBuilder()
+                            while (true) {
+                                val line = reader.readLine() ?: break
+                                builder.append(line)
+                            }
+                            // unixtime is in seconds and is stored as milliseconds, so 1234 becomes
+                            // 1234000.
+                            val unixTime = Numbers.toLong(JsonParser.parseObject(builder.toString()).get("unixtime"))
+                            GameState.current.serverTimeMillis = 1000L * unixTime
+                            println("ServerTime: $unixTime")
+                            val app = Gdx.app
+                            if (app != null) {
+                                app.type
+                            }
+                            // Set only after the time is stored, so a failed parse never marks the
+                            // time as synced.
+                            activity.serverTimeSynced = true
+                            inputStream.close()
                         }
-                        // unixtime is in seconds and is stored as milliseconds, so 1234 becomes
-                        // 1234000.
-                        val unixTime = Numbers.toLong(JsonParser.parseObject(builder.toString()).get("unixtime"))
-                        GameState.current.serverTimeMillis = 1000L * unixTime
-                        println("ServerTime: $unixTime")
-                        val app = Gdx.app
-                        if (app != null) {
-                            app.type
-                        }
-                        // Set only after the time is stored, so a failed parse never marks the
-                        // time as synced.
-                        activity.serverTimeSynced = true
-                        inputStream.close()
+                    } finally {
                         connection.disconnect()
                     }
                 } catch (e: Exception) {
