@@ -74,7 +74,7 @@ public final class UiAssets implements Disposable {
         // tileCount must be a valid index into BACKGROUND_ATLASES. This atlas is never added to
         // loadedPaths. Its path is recorded once in mainAtlasPath, and dispose unloads it
         // separately.
-        if (!manager1.isLoaded(backgroundAtlases[gameState.tileCount])) {
+        if (!manager1.contains(backgroundAtlases[gameState.tileCount])) {
             this.assets.load(backgroundAtlases[gameState.tileCount], TextureAtlas.class);
             if (this.mainAtlasPath == null) {
                 this.mainAtlasPath = backgroundAtlases[gameState.tileCount];
@@ -200,10 +200,12 @@ public final class UiAssets implements Disposable {
                 iniTexture.setFilter(filter, filter);
             }
 
-            // blackCover's Texture is created directly from file, outside the manager. It is not
-            // among the paths dispose unloads.
+            // blackCover's Texture is created directly from file, outside the manager, on the
+            // first load only; later loads reuse it and dispose releases it.
             MenuRegions menu = new MenuRegions();
-            menu.blackCover = new TextureRegion(new Texture("data/atlas/black_cover.png"));
+            menu.blackCover = this.menuRegions != null && this.menuRegions.blackCover != null
+                    ? this.menuRegions.blackCover
+                    : new TextureRegion(new Texture("data/atlas/black_cover.png"));
             // Both backgrounds use the region name "bg". One comes from the shared atlas, the
             // other from the tileCount atlas.
             menu.bgRegion = bgAtlas.findRegion("bg");
@@ -259,11 +261,13 @@ public final class UiAssets implements Disposable {
             // get throws.
             holder2.boxSkeleton = (SkeletonData) holder2.assets.get("data/spine/box.json", SkeletonData.class);
             AssetInfoList info2 = this.audio;
-            // Fetched without the existence check used when queuing, so menu_bgm.ogg must be
-            // present. Looping makes it restart when it ends.
-            Music music = (Music) ((AssetManager) info2.b).get("data/music/menu_bgm.ogg", Music.class);
-            info2.d = music;
-            music.setLooping(true);
+            // Fetched only if menu_bgm.ogg was queued and loaded. Looping makes it restart when
+            // it ends.
+            if (((AssetManager) info2.b).isLoaded("data/music/menu_bgm.ogg", Music.class)) {
+                Music music = (Music) ((AssetManager) info2.b).get("data/music/menu_bgm.ogg", Music.class);
+                info2.d = music;
+                music.setLooping(true);
+            }
             info2.e = (Sound) ((AssetManager) info2.b).get("data/sound/button_click.ogg", Sound.class);
             info2.f = (Sound) ((AssetManager) info2.b).get("data/sound/pop_up.ogg", Sound.class);
             this.font03 = (BitmapFont) this.assets.get("data/font/zt_b_03_48.fnt");
@@ -409,6 +413,10 @@ public final class UiAssets implements Disposable {
         }
 
         this.mainAtlasPath = null;
+        if (this.menuRegions != null && this.menuRegions.blackCover != null) {
+            this.menuRegions.blackCover.getTexture().dispose();
+            this.menuRegions.blackCover = null;
+        }
         this.assets.dispose();
     }
 }
