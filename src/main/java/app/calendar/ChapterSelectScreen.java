@@ -137,6 +137,7 @@ public final class ChapterSelectScreen extends BaseScreen implements GameContext
 
             badges[i] = new Image(assets.selectRegions.badge);
             ActorEffects.apply(badges[i]);
+            levelGroups[i].addActor(badges[i]);
             animations[i] = new SkeletonActor(game.polyBatch, assets.starSkeletons.skeletonData);
             animations[i].setAnimation("animation2", false);
             animationGroups[i] = new Group();
@@ -191,10 +192,10 @@ public final class ChapterSelectScreen extends BaseScreen implements GameContext
         if (GameState.INSTANCE.timerValue == -1f) {
             int currentScore = game.initialScreen.selectedLevel;
             // Each chapter spans 30 levels. For example, level 65 gives chapter 2, then 132 - 2 =
-            // 130, which is 95 or more, so the list starts at the top (scrollY 0).
+            // 130, which is 130 or more, so the list starts at the top (scrollY 0).
             int targetScore = currentScore < 20000000 ? currentScore / 30 : GameState.INSTANCE.scoreBonus / 30;
             targetScore = 132 - targetScore;
-            if (targetScore < 95) {
+            if (targetScore < 130) {
                 GameState.INSTANCE.timerValue = levelGroups[targetScore].getY() - 55f;
             } else {
                 GameState.INSTANCE.timerValue = 0f;
