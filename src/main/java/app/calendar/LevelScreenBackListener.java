@@ -13,9 +13,9 @@ public final class LevelScreenBackListener extends InputListener {
 
 	@Override
 	public final boolean keyUp(InputEvent inputEvent, int keycode) {
-		// The Back key (4) or Escape (131) leaves the level screen. The event still propagates,
+		// The Back key (4) or Escape (111) leaves the level screen. The event still propagates,
 		// because the base keyUp returns false.
-		if (keycode == 4 || keycode == 131) {
+		if (keycode == 4 || keycode == 111) {
 			this.screen.leave();
 		}
 		return super.keyUp(inputEvent, keycode);
