@@ -44,6 +44,7 @@ public final class LevelSelectScreen extends BaseScreen implements GameContext {
 	public Group[] starGroups;
 	public Label[] bestTimeLabels;
 	public int levelPage;
+	private Group[] previewGroups;
 
 	public LevelSelectScreen(GameApp gameApp, SpriteBatch spriteBatch) {
 		super(gameApp, spriteBatch);
@@ -97,6 +98,10 @@ public final class LevelSelectScreen extends BaseScreen implements GameContext {
 			// horizontally and 10 vertically.
 			group.setSize(((textureRegion.getRegionWidth() - 4.0f) * 12.0f) + 4.0f + 9.0f, 36.0f + ((textureRegion.getRegionHeight() - 10.0f) * 11.0f) + 10.0f);
 			group.setOrigin(group.getWidth() / 2.0f, group.getHeight() / 2.0f);
+			if (this.previewGroups[i] != null) {
+				this.previewGroups[i].remove();
+			}
+			this.previewGroups[i] = group;
 			this.levelRows[i].addActor(group);
 
 			// The layout file holds three bracketed lists, one value per tile each.
@@ -219,6 +224,7 @@ public final class LevelSelectScreen extends BaseScreen implements GameContext {
 		this.rowIcons = new Image[30];
 		this.starGroups = new Group[30];
 		this.tileImages = new Image[30][];
+		this.previewGroups = new Group[30];
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = uiAssets.font12;
 		this.levelLabels = new Label[30];
