@@ -419,12 +419,15 @@ public final class ScreenTask implements Runnable {
                     Gdx.files.local("restore").mkdirs();
                     ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(Gdx.files.local("restore/restore.txt")
                             .file()));
-                    // Tiles are written in board order. A trailing null marks the end of the list.
-                    for (MahjongImage tile : (Array<MahjongImage>) screen.tiles) {
-                        stream.writeObject(tile);
+                    try {
+                        // Tiles are written in board order. A trailing null marks the end of the list.
+                        for (MahjongImage tile : (Array<MahjongImage>) screen.tiles) {
+                            stream.writeObject(tile);
+                        }
+                        stream.writeObject(null);
+                    } finally {
+                        stream.close();
                     }
-                    stream.writeObject(null);
-                    stream.close();
                 } catch (IOException e) {
                     System.err.println(e);
                 }
