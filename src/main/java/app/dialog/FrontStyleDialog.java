@@ -32,7 +32,7 @@ public final class FrontStyleDialog extends MessagePopup {
 
         this.tileLabels = new Label[assets.menuRegions.frontPreviews.length];
 
-        for (int i = 0; i < this.tileImages.length - 1; i++) {
+        for (int i = 0; i < this.tileImages.length; i++) {
             this.tileImages[i] = new Image(assets.menuRegions.frontPreviews[i]);
             ActorEffects.apply(this.tileImages[i]);
 
