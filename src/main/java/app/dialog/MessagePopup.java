@@ -91,8 +91,8 @@ public abstract class MessagePopup extends PopupGroup {
         // The panel draws at half scale, so its logical size is set to half the image size. Its
         // getWidth and getTop then match what shows on screen.
         panel.setScale(0.5f);
-        // The panel is shifted down by twice the margin; a margin of 20 puts it at y -40.
-        panel.setY(-marginHeight * 2);
+        // The panel is shifted down by the margin; a margin of 20 puts it at y -20.
+        panel.setY(-marginHeight);
         panel.setSize(icon.getWidth() / 2, icon.getHeight() / 2);
 
         UiAssets assets = UiAssets.INSTANCE;
