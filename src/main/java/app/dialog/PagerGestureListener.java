@@ -27,26 +27,28 @@ public final class PagerGestureListener extends ActorGestureListener {
                 // Flings slower than 500 in either direction start no scroll here.
                 if (velocityX >= 500) {
                     // A rightward fling moves to the previous item unless already at the first.
-                    // (int) truncates toward zero, so with itemSize 100 and x -250 the multiple is
+                    // (int) truncates toward zero, so with itemSize 100 and x -250 from centre the multiple is
                     // -200 and the index is 2, taking (50 / 100) × 0.7 = 0.35 s.
                     if (group.getX() < group.centerX) {
                         float centeredX = group.viewWidth / 2.0F - group.itemSize / 2.0F;
-                        float newX = centeredX + (int) ((group.getX() / group.itemSize)) * group.itemSize;
+                        float relX = group.getX() - centeredX;
+                        float newX = centeredX + (int) ((relX / group.itemSize)) * group.itemSize;
                         // Duration scales with the remaining distance, at most one item
-                        float dur = Math.min(1, ((int) (group.getX() / group.itemSize) * group.itemSize - group.getX()) / group.itemSize) * 0.7F;
+                        float dur = Math.min(1, ((int) (relX / group.itemSize) * group.itemSize - relX) / group.itemSize) * 0.7F;
                         group.addAction(Actions.moveTo(newX, group.getY(), dur, CarouselGroup.scrollInterpolation));
-                        group.selectedIndex = -(int)(group.getX() / group.itemSize );
+                        group.selectedIndex = -(int)(relX / group.itemSize );
                     }
                 } else if (velocityX <= -500) {
-                    // A leftward fling moves to the next item unless already at the last. x -250
+                    // A leftward fling moves to the next item unless already at the last. x -250 from centre
                     // gives multiple -300 and index 3.
                     if (group.getX() > group.minScrollX) {
                         float centeredX = group.viewWidth / 2.0F - group.itemSize / 2.0F;
-                        float newX = centeredX + (int) ((group.getX() / group.itemSize) - 1) * group.itemSize;
+                        float relX = group.getX() - centeredX;
+                        float newX = centeredX + (int) ((relX / group.itemSize) - 1) * group.itemSize;
                         float itemSize = group.itemSize;
-                        float dur = Math.min(1, (group.getX() - (int) (group.getX() / itemSize - 1) * itemSize) / itemSize) * 0.7F;
+                        float dur = Math.min(1, (relX - (int) (relX / itemSize - 1) * itemSize) / itemSize) * 0.7F;
                         group.addAction(Actions.moveTo(newX, group.getY(), dur, CarouselGroup.scrollInterpolation));
-                        group.selectedIndex = -(int)(group.getX() / group.itemSize - 1);
+                        group.selectedIndex = -(int)(relX / group.itemSize - 1);
                     }
                 }
                 break;
@@ -102,23 +104,24 @@ public final class PagerGestureListener extends ActorGestureListener {
                         group.addAction(Actions.moveTo(group.centerX, group.getY(), closeness, CarouselGroup.swingOutInterpolation));
                         group.selectedIndex = 0;
                     } else {
-                        // Java's % keeps the sign of x, hence the abs. x -230 snaps to index 2 and
+                        // Java's % keeps the sign of x, hence the abs. x -230 from centre snaps to index 2 and
                         // x -270 to index 3.
-                        float dist = Math.abs(group.getX() % group.itemSize);
+                        float relX = group.getX() - (group.viewWidth / 2.0F - group.itemSize / 2.0F);
+                        float dist = Math.abs(relX % group.itemSize);
                         // Snap to whichever neighbouring item is nearer
                         if (dist < group.itemSize / 2.0F) {
                             float centeredX = group.viewWidth / 2.0F - group.itemSize / 2.0F;
-                            float newX = centeredX + (int) (group.getX() / group.itemSize) * group.itemSize;
-                            float dur = Math.min(1, ((int) (group.getX() / group.itemSize) * group.itemSize - group.getX()) / group.itemSize) * 0.7F;
+                            float newX = centeredX + (int) (relX / group.itemSize) * group.itemSize;
+                            float dur = Math.min(1, ((int) (relX / group.itemSize) * group.itemSize - relX) / group.itemSize) * 0.7F;
                             group.addAction(Actions.moveTo(newX, group.getY(), dur, CarouselGroup.scrollInterpolation));
-                            group.selectedIndex = -(int)(group.getX() / group.itemSize);
+                            group.selectedIndex = -(int)(relX / group.itemSize);
                         } else {
                             float centeredX = group.viewWidth / 2.0F - group.itemSize / 2.0F;
-                            float newX = centeredX + (int) ((group.getX() / group.itemSize) - 1) * group.itemSize;
+                            float newX = centeredX + (int) ((relX / group.itemSize) - 1) * group.itemSize;
                             float itemSize = group.itemSize;
-                            float dur = Math.min(1, (group.getX() - (int) (group.getX() / itemSize - 1) * itemSize) / itemSize) * 0.7F;
+                            float dur = Math.min(1, (relX - (int) (relX / itemSize - 1) * itemSize) / itemSize) * 0.7F;
                             group.addAction(Actions.moveTo(newX, group.getY(), dur, CarouselGroup.scrollInterpolation));
-                            group.selectedIndex = -(int)(group.getX() / group.itemSize - 1);
+                            group.selectedIndex = -(int)(relX / group.itemSize - 1);
                         }
                     }
                 }
