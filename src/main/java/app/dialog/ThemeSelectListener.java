@@ -41,7 +41,7 @@ public final class ThemeSelectListener extends ClickListener {
                 // Each update gets loadTimeSlice.
                 do {
                     UiAssets assets = UiAssets.INSTANCE;
-                    if (!assets.assets.isLoaded(AssetPaths.BACKGROUND_ATLASES[gameState.curDrop])) {
+                    if (!assets.assets.contains(AssetPaths.BACKGROUND_ATLASES[gameState.curDrop])) {
                         assets.assets.load(AssetPaths.BACKGROUND_ATLASES[gameState.curDrop], TextureAtlas.class);
                     }
                     if (assets.assets.update(UiAssets.INSTANCE.loadTimeSlice)) {
