@@ -94,6 +94,9 @@ public final class GameApp implements ApplicationListener {
 
     public PolygonSpriteBatch polyBatch;
 
+    private TextureAtlas loadingAtlas;
+    private TextureAtlas bgAtlas;
+
     @Override
     // Wires up the shared render resources, loading spine skeleton/atlas,
     // attaches the animation-complete listener, and seeds persisted state.
@@ -114,7 +117,8 @@ public final class GameApp implements ApplicationListener {
 
         skeletonRenderer = new SkeletonRenderer();
 
-        final SkeletonData data = new SkeletonJson(new TextureAtlas("data/spine/0loading.atlas")).readSkeletonData(Gdx.files.internal("data/spine/0loading.json"));
+        loadingAtlas = new TextureAtlas("data/spine/0loading.atlas");
+        final SkeletonData data = new SkeletonJson(loadingAtlas).readSkeletonData(Gdx.files.internal("data/spine/0loading.json"));
         skeleton = new Skeleton(data);
         // This centres the loading skeleton horizontally in the 720-wide stage, 20 units above the
         // bottom.
@@ -337,7 +341,7 @@ public final class GameApp implements ApplicationListener {
             e.printStackTrace();
         }
 
-        final TextureAtlas bgAtlas = new TextureAtlas("data/atlas/bg0.atlas");
+        bgAtlas = new TextureAtlas("data/atlas/bg0.atlas");
         background = new Image(bgAtlas.findRegion("bg"));
         float targetW = Gdx.graphics.getWidth();
         float targetH = Gdx.graphics.getHeight();
@@ -514,6 +518,8 @@ public final class GameApp implements ApplicationListener {
         batch.dispose();
         polyBatch.dispose();
         stage.dispose();
+        loadingAtlas.dispose();
+        bgAtlas.dispose();
         UiAssets.INSTANCE.dispose();
         SoundManager.INSTANCE.current = null;
         // This setting is read from the preference key "notification".
