@@ -24,6 +24,7 @@ public final class ForegroundObserver implements VisibilityListener, app.monitor
     public ForegroundObserver(int kind, Object token, Object handle) {
         this.kind = kind;
         this.progress = 0.0f;
+        this.token = token;
         this.handle = handle;
     }
 
