@@ -83,7 +83,7 @@ public final class MethodWriter {
         // offset.
         if((label.flags & 2) != 0) {
             int distance = label.position - this.code.offset;
-            if(distance < -32768) {
+            if(distance < -32768 && opcode != 200) {
                 throw new UnsupportedOperationException();
             }
         }
@@ -254,6 +254,21 @@ public final class MethodWriter {
                         data = argCount << 2 | retSize;
                         member.data = data;
                         break;
+                    }
+
+                    if (arg == '[') {
+                        while (descriptor.charAt(i) == '[') {
+                            ++i;
+                        }
+
+                        if (descriptor.charAt(i++) == 'L') {
+                            while (descriptor.charAt(i++) != ';') {
+                                ;
+                            }
+                        }
+
+                        ++argCount;
+                        continue;
                     }
 
                     if (arg == 'L') {
