@@ -225,6 +225,7 @@ public class AdShowRecorder implements DoodleBiListener {
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "记录广告 成功" + res.toString());
                 clearPendingRecord();
             }
+            res.close();
         }catch (Exception ex){
             ex.printStackTrace();
             DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "记录广告 失败ex");
