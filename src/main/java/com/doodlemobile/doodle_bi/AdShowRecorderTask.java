@@ -156,17 +156,18 @@ public final class AdShowRecorderTask implements Runnable {
             builder.url(tracker.url);
             builder.method("POST", requestBody);
             Request request = builder.build();
-            Response response = tracker.httpClient.newCall(request).execute();
-            // 处理返回结果
-            if (response.code() == 200) {
-                logDebug("AdShowRecorder", "记录广告 成功" + response.toString());
-                // Clearing with an empty string matches the length check used when loading.
-                SharedPreferences.Editor editor = tracker.prefs.edit();
-                editor.putString("AD_REQ_PENDING_RECORD_KEY2", "");
-                editor.apply();
-            } else {
-                logDebug("AdShowRecorder", "记录广告 失败" + response.toString());
-                tracker.savePendingRecord(pendingRequest);
+            try (Response response = tracker.httpClient.newCall(request).execute()) {
+                // 处理返回结果
+                if (response.code() == 200) {
+                    logDebug("AdShowRecorder", "记录广告 成功" + response.toString());
+                    // Clearing with an empty string matches the length check used when loading.
+                    SharedPreferences.Editor editor = tracker.prefs.edit();
+                    editor.putString("AD_REQ_PENDING_RECORD_KEY2", "");
+                    editor.apply();
+                } else {
+                    logDebug("AdShowRecorder", "记录广告 失败" + response.toString());
+                    tracker.savePendingRecord(pendingRequest);
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
