@@ -395,11 +395,11 @@ public class DoodleBI {
     }
 
     public void addAdditionalAdEventLoggingBehavior(AdditionalCustomEventBehavior object) {
-        AdRevenueTracker.instance.additionalAdEventBehaviors.add(null);
+        AdRevenueTracker.instance.additionalAdEventBehaviors.add(object);
     }
 
     public void addAdditionalCustomEventLoggingBehavior(AdditionalCustomEventBehavior object) {
-        AdRevenueTracker.instance.additionalAdEventBehaviors.add(null);
+        AdRevenueTracker.instance.additionalAdEventBehaviors.add(object);
     }
 
     public String getCurrSessionID() {
