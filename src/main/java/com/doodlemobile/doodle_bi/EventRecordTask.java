@@ -47,8 +47,10 @@ public final class EventRecordTask implements Runnable {
             // catch block and only logged.
             if (response.code() == 200 && response.body() != null) {
                 logDebug("EventLogger", "记录Event 成功" + response.toString());
+                response.close();
             } else {
                 logDebug("EventLogger", "记录Event 失败" + response.toString());
+                response.close();
                 throw new Exception();
             }
         } catch (Exception e) {
