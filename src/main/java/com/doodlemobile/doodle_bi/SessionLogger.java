@@ -196,8 +196,8 @@ public class SessionLogger {
         }
     }
 
-    private void endSession() {
-        if (session != null) {
+    private synchronized void endSession() {
+        if (session != null && session.getEndTime() != 0) {
             long diff = System.currentTimeMillis() - session.getEndTime();
             // 600000 ms is 10 minutes. A gap since the last saved end time shorter than that keeps
             // the session going.
@@ -251,7 +251,7 @@ public class SessionLogger {
     /**
      * Called on the main thread at pause and on a worker thread from the minute loop.
      */
-    private void updateStoreSession() {
+    private synchronized void updateStoreSession() {
         if (session != null) {
             DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "updateStoreSession " + session.toString());
             session.setEndTime(System.currentTimeMillis());
@@ -323,6 +323,7 @@ public class SessionLogger {
                     throw new Exception();
                 }
                 DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "记录Session 失败" + response.toString());
+                response.close();
                 throw new Exception();
             } catch (Exception e) {
                 e.printStackTrace();
