@@ -60,6 +60,7 @@ public final class SessionRecordTask implements Runnable {
                     // Both throws land in the catch below, so a failed send is only logged.
                     if (response.code() != 200 || response.body() == null) {
                         logDebug(SessionTracker.TAG, "记录Session 失败" + response.toString());
+                        response.close();
                         throw new Exception();
                     } else {
                         // The server echoes the session ID, possibly in JSON quotes. Quotes are
