@@ -16,7 +16,7 @@ public class AdsAdmobVideoHelper implements RewardedVideoAdListener {
     /**
      * isSkipped starts true, so a close with no onRewarded before it is reported as a skip.
      */
-    private boolean isLoaded = false, isSkipped = true;
+    private boolean isLoaded = false, isSkipped = true, loadFailed = false;
     private DoodleRewardVideoAdsListener listener;
     private String adsId;
     public AdsAdmobVideoHelper(String admobid, DoodleRewardVideoAdsListener listener){
@@ -53,6 +53,10 @@ public class AdsAdmobVideoHelper implements RewardedVideoAdListener {
 
     public boolean IsAdsReady() {
         try {
+            if (loadFailed) {
+                loadFailed = false;
+                loadRewardedVideoAd();
+            }
             return isLoaded;
         }
         catch (Exception e){
@@ -145,9 +149,10 @@ public class AdsAdmobVideoHelper implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        // Nothing is retried here. The only later load request in this class comes from
-        // onRewardedVideoAdClosed, so isLoaded stays false until then.
+        // Nothing is retried here. The next IsAdsReady call requests a new load, so isLoaded
+        // stays false until that load succeeds.
         DoodleRewardVideoAds.logInfo(DoodleRewardVideoAds.LogMainTitle,TAG, "onRewardedVideoAdFailedToLoad errorCode=" + i);
+        loadFailed = true;
 
     }
 }
