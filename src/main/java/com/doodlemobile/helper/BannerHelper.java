@@ -196,6 +196,10 @@ public class BannerHelper
         try {
 
             for (int i = 0; i < adView.length; i++) {
+                if (adView[i] == null) {
+                    adConfigs[i].state = 3;
+                    continue;
+                }
                 // Every banner is marked loading before its request, so the all-failed check
                 // starts over after each group reload.
                 adConfigs[i].state = 1;
@@ -210,7 +214,8 @@ public class BannerHelper
     public void destroyBanner(){
         try {
             for(int i = 0; i < bannerCount; i ++){
-                adView[i].destroy();
+                if (adView[i] != null)
+                    adView[i].destroy();
             }
             // After this, index-based show and queries return early because adView is null and
             // bannerCount is 0.
@@ -230,6 +235,8 @@ public class BannerHelper
   {
       if (isOneAfterAnother)
       {
+          if (adView == null)
+              return;
           if (visible)
           {
               boolean loaded = false;
@@ -287,7 +294,7 @@ public class BannerHelper
      */
     public boolean isBannerVisible() {
         if(isOneAfterAnother ){
-            for(int i = 0; i < adView.length; i ++)
+            for(int i = 0; adView != null && i < adView.length; i ++)
             {
                 if(adView[i] != null && adConfigs[i].isShowing && adConfigs[i].state == 2/*BANNER_LOAD_STATE_LOADED*/)
                 {
@@ -317,7 +324,7 @@ public class BannerHelper
     {
         if (isOneAfterAnother)
         {
-            for (int i = 0; i < adConfigs.length; i++)
+            for (int i = 0; adConfigs != null && i < adConfigs.length; i++)
             {
                 if (adConfigs[i].state == 2/*BANNER_LOAD_STATE_LOADED*/)
                 {
