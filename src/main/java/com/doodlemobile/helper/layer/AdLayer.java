@@ -121,6 +121,7 @@ public final class AdLayer {
     public final void destroy() {
         Log.d("DDLAYER", "layerId=" + this.layerId + " [destroy]");
         cancelTimeout();
+        this.mainHandler.removeCallbacksAndMessages(null);
         for (AdSlot slot : this.slots) {
             slot.reset();
         }
