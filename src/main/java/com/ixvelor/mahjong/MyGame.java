@@ -40,6 +40,7 @@ public class MyGame implements ApplicationListener {
     private AnimationState state;
     private Stage stage;
     private SkeletonRenderer renderer;
+    private TextureAtlas atlas;
 
     public SelectScreen selectScreen;
     public SelectLevelScreen selectLevelScreen;
@@ -85,7 +86,7 @@ public class MyGame implements ApplicationListener {
         renderer = new SkeletonRenderer();
 
 
-        TextureAtlas atlas = new TextureAtlas("data/spine/loading_1280.atlas");
+        atlas = new TextureAtlas("data/spine/loading_1280.atlas");
 
 		SkeletonBinary skeletonBinary = new SkeletonBinary(atlas);
 		SkeletonData skeletonData = null;
@@ -247,6 +248,7 @@ public class MyGame implements ApplicationListener {
 		batch.dispose();
 		polygonBatch.dispose();
         stage.dispose();
+        atlas.dispose();
 
 		Assets.instance.dispose();
 		AudioManager.instance.dispose();
