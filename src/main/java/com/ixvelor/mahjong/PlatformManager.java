@@ -118,7 +118,7 @@ public class PlatformManager {
 		doodleHelper.showVideo();
 
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("type", "interstitial");
+		map.put("type", "rewarded");
 		doodleHelper.appsflyerLog("dd_ad_show", map);
         // Same 31-day cap as above, logged on every call without a readiness check.
         int days = Data.instance.dateInterval(new Date(Data.instance.getFirstPlayTime()), new Date(Data.instance.login_time));

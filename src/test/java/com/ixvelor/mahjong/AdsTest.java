@@ -74,6 +74,8 @@ public class AdsTest extends PhoneTest {
         runGameThread();
         assertEquals(PlatformManager.VIDEO_HINT, rewarded[0]);
         assertEquals(1, Data.instance.getAdsNum());
+        String shows = ShadowLog.getLogsForTag("AppsFlyer").toString();
+        assertTrue(shows, shows.contains("dd_ad_show {type=rewarded}"));
     }
 
     @Test
