@@ -1,5 +1,6 @@
 package com.ixvelor.mahjong.actor.group;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -74,13 +75,16 @@ public class NoHintGroup extends NormalBoardPopGroup {
 		NinePatch imageNinePatch2 = new NinePatch(Assets.instance._public.button_orange_down, 12, 12, 0, 0);
 		imageNinePatch2.setMiddleWidth(102);
 		imageButtonStyle.down = new NinePatchDrawable(imageNinePatch2);
-		// The pressed icon is drawn at 0.7 alpha, so the press shows on the icon as well as on the
+		// The pressed icon is drawn at 0.7 of its normal alpha, so the press shows on the icon as well as on the
 		// orange background.
 		imageButtonStyle.imageDown = new TextureRegionDrawable(Assets.instance._public.icon_video) {
 			@Override
 			public void draw(Batch batch, float x, float y, float width, float height) {
-				batch.setColor(1.f, 1.f, 1.f, 0.7f);
+				Color color = batch.getColor();
+				float r = color.r, g = color.g, b = color.b, a = color.a;
+				batch.setColor(r, g, b, a * 0.7f);
 				super.draw(batch, x, y, width, height);
+				batch.setColor(r, g, b, a);
 			}
 		};
 		videoButton = new ImageButton(imageButtonStyle);
