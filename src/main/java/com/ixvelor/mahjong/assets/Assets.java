@@ -41,6 +41,10 @@ public class Assets implements Disposable {
      */
     private String bgConstant;
     /**
+     * Drop background queued but not yet finished, so polling does not queue it again each frame.
+     */
+    private String queuedBg;
+    /**
      * Index into Constants.FRONT_ATLAS of the front atlas last queued. updateFront compares it
      * with the current choice to decide whether to swap.
      */
@@ -124,8 +128,10 @@ public class Assets implements Disposable {
         }
         // The current drop atlas is tracked in bgConstant, not in the public array. bgConstant is
         // only set while still null, so later drop changes are left to updateBg.
-        if (!assetManager.isLoaded(Constants.BG_ATLAS[Data.instance.getCurDrop()])) {
+        if (!assetManager.isLoaded(Constants.BG_ATLAS[Data.instance.getCurDrop()])
+                && !Constants.BG_ATLAS[Data.instance.getCurDrop()].equals(queuedBg)) {
             assetManager.load(Constants.BG_ATLAS[Data.instance.getCurDrop()], TextureAtlas.class);
+            queuedBg = Constants.BG_ATLAS[Data.instance.getCurDrop()];
             if (bgConstant == null) {
                 bgConstant = Constants.BG_ATLAS[Data.instance.getCurDrop()];
             }
@@ -209,7 +215,14 @@ public class Assets implements Disposable {
             for(Texture texture : drop_bg.getTextures()){
                 texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
             }
+            AssetsPublic last = _public;
             _public = new AssetsPublic(tmpAtlas, bg0, drop_bg);
+            queuedBg = null;
+            // The cover texture is made outside the manager; later loads keep the first one.
+            if (last != null) {
+                _public.cover.getTexture().dispose();
+                _public.cover = last.cover;
+            }
 
             _publicSpine.get();
             _publicAudio.get();
@@ -306,8 +319,10 @@ public class Assets implements Disposable {
      * before the previous one is unloaded, so nothing keeps pointing at freed textures.
      */
     public boolean updateBg(){
-        if(!assetManager.isLoaded(Constants.BG_ATLAS[Data.instance.getCurDrop()])){
+        if(!assetManager.isLoaded(Constants.BG_ATLAS[Data.instance.getCurDrop()])
+                && !Constants.BG_ATLAS[Data.instance.getCurDrop()].equals(queuedBg)){
             assetManager.load(Constants.BG_ATLAS[Data.instance.getCurDrop()], TextureAtlas.class);
+            queuedBg = Constants.BG_ATLAS[Data.instance.getCurDrop()];
         }
 
         Boolean bool = assetManager.update(update_num);
@@ -317,6 +332,7 @@ public class Assets implements Disposable {
                 texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
             }
             _public.update(drop_bg);
+            queuedBg = null;
             // bgConstant always holds an element of Constants.BG_ATLAS, so an identity comparison
             // with those elements decides whether the drop changed.
             if(bgConstant != Constants.BG_ATLAS[Data.instance.getCurDrop()]){
@@ -405,6 +421,10 @@ public class Assets implements Disposable {
         disposeGame();
         disposeSelect();
         disposePublic();
+        if (_public != null) {
+            _public.cover.getTexture().dispose();
+            _public = null;
+        }
         assetManager.dispose();
     }
 

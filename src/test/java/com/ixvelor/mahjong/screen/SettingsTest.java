@@ -69,6 +69,8 @@ public class SettingsTest extends ScreenTest {
         assertEquals(2, Data.instance.getCurDrop());
         TextureAtlas bg2 = Assets.instance.assetManager.get(Constants.BG_ATLAS[2]);
         assertSame(bg2.findRegion("bg"), Assets.instance._public.bg);
+        // queued once while the picker polls, so one unload frees it when the backdrop changes
+        assertEquals(1, Assets.instance.assetManager.getReferenceCount(Constants.BG_ATLAS[2]));
         assertEquals(1, images(Assets.instance._public.bg).size);
         // the first page's hidden "previous page" arrow takes no tap
         press(find(all(ChangeDropGroup.class).first(), Button.class).get(2));
