@@ -233,6 +233,8 @@ public class EditScreen extends BaseScreen {
                         mahjongImage.remove();
                     }
                     mahjongArray.clear();
+                    totalNum = 0;
+                    totalNumLabel.setText("" + totalNum);
                     readTxt(textField.getText());
                     initLevel();
                 } catch (Exception e) {
@@ -395,7 +397,7 @@ public class EditScreen extends BaseScreen {
 
     private void drawMahjong(int k, int i, int j) {
         final MahjongImage mahjongImage = new MahjongImage(myGame.polygonBatch);
-        mahjongImage.setPosition(mark_point[i][j].getX() + mark_point[i][j].getWidth() / 2 - mahjongImage.getWidth() / 2 - k * OFFSET_X, mark_point[i][j].getY() + mark_point[i][j].getHeight() / 2 - mahjongImage.getHeight() / 2 + k * OFFSET_Y);
+        mahjongImage.setPosition(mahjong[i][j].getX() + mahjong[i][j].getWidth() / 2 - mahjongImage.getWidth() / 2 - k * OFFSET_X, mahjong[i][j].getY() + mahjong[i][j].getHeight() / 2 - mahjongImage.getHeight() / 2 + k * OFFSET_Y);
         mahjongImage.initData(k, i, j);
         mahjongImage.setTouchable(Touchable.disabled);
         mahjongArray.add(mahjongImage);
@@ -507,13 +509,13 @@ public class EditScreen extends BaseScreen {
                     yesOneArray.add(mi);
                 }
             }
-            // Orders tiles by layer. Among tiles on the same layer the result is random, so pairs
-            // within a layer are taken in shuffled order.
+            // Orders tiles by layer. Tiles on the same layer compare equal and the list is shuffled
+            // before each stable sort, so pairs within a layer are taken in shuffled order.
             Comparator<MahjongImage> c = new Comparator<MahjongImage>() {
                 @Override
                 public int compare(MahjongImage o1, MahjongImage o2) {
                     if (o1.layer == o2.layer) {
-                        return MathUtils.random(-1, 1);
+                        return 0;
                     }
                     return o1.layer - o2.layer;
                 }
@@ -524,6 +526,7 @@ public class EditScreen extends BaseScreen {
             while (true) {
                 if (yesOneArray.size != 0) {
                     System.out.println(yesOneArray.size);
+                    yesOneArray.shuffle();
                     yesOneArray.sort(c);
                     for (MahjongImage mahjongImage: yesOneArray) {
                         System.out.println("test " + mahjongImage.layer);
@@ -685,7 +688,7 @@ public class EditScreen extends BaseScreen {
             final MahjongImage mahjongImage = new MahjongImage(myGame.polygonBatch);
             // Same placement as in drawMahjong, using the layer, column and row stored at index i
             // of the three arrays.
-            mahjongImage.setPosition(mark_point[xArray.get(i)][yArray.get(i)].getX() + mark_point[xArray.get(i)][yArray.get(i)].getWidth() / 2 - mahjongImage.getWidth() / 2 - layerArray.get(i) * OFFSET_X, mark_point[xArray.get(i)][yArray.get(i)].getY() + mark_point[xArray.get(i)][yArray.get(i)].getHeight() / 2 - mahjongImage.getHeight() / 2 + layerArray.get(i) * OFFSET_Y);
+            mahjongImage.setPosition(mahjong[xArray.get(i)][yArray.get(i)].getX() + mahjong[xArray.get(i)][yArray.get(i)].getWidth() / 2 - mahjongImage.getWidth() / 2 - layerArray.get(i) * OFFSET_X, mahjong[xArray.get(i)][yArray.get(i)].getY() + mahjong[xArray.get(i)][yArray.get(i)].getHeight() / 2 - mahjongImage.getHeight() / 2 + layerArray.get(i) * OFFSET_Y);
             mahjongImage.initData(layerArray.get(i), xArray.get(i), yArray.get(i));
             mahjongImage.setTouchable(Touchable.disabled);
             mahjongArray.add(mahjongImage);
@@ -730,8 +733,8 @@ public class EditScreen extends BaseScreen {
             }
             mahjongGroup.addActor(mi);
         }
-        // totalNum still holds the count from before this load at this point.
-        if (lightImage != null && lightNum <= 1 && totalNum % 2 == 1) {
+        // The loaded count is layerArray.size; an even count with at most one lit tile is flagged.
+        if (lightImage != null && lightNum <= 1 && layerArray.size % 2 == 0) {
             lightImage.setColor(Color.RED);
         }
         totalNum = layerArray.size;
