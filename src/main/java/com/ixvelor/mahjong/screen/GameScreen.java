@@ -64,7 +64,9 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
@@ -88,6 +90,7 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 	 * one at a time, in the order pause() queued them.
 	 */
 	private static final ScheduledExecutorService mTimeQueue = Executors.newSingleThreadScheduledExecutor();
+	private Future<?> saveTask;
 	
 	private int level; // 第几关
 	private boolean isDaily;
@@ -916,7 +919,7 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 		if(Data.instance.isRestore.is()){
 			// Saving happens only while isRestore is true, which means a live board exists. It
 			// runs on mTimeQueue so the file writes do not stall the pause.
-			mTimeQueue.execute(new Runnable(){
+			saveTask = mTimeQueue.submit(new Runnable(){
 				@Override
 				public void run() {
 					saveData();
@@ -927,6 +930,21 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 			isGamePaused = true;
 			if(!isGuide && Data.instance.getVictoryNum() > 3 && !PlatformManager.instance.isBannerShowing()){
 				PlatformManager.instance.guangGaoTiao();
+			}
+		}
+	}
+	
+	@Override
+	public void resume(){
+		super.resume();
+		// Waits for a save queued by pause(), so the board is not changed while it is written.
+		if(saveTask != null){
+			try {
+				saveTask.get();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			} catch (ExecutionException e) {
+				System.err.println(e);
 			}
 		}
 	}
@@ -1020,8 +1038,10 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 	 */
 	private void restoreTxt(){
 		System.err.println("read 1");
+		FileInputStream restoreFile = null;
 		try {
-			ObjectInputStream restoreLocal = new ObjectInputStream(new FileInputStream(Gdx.files.local("restore/restore.txt").file()));
+			restoreFile = new FileInputStream(Gdx.files.local("restore/restore.txt").file());
+			ObjectInputStream restoreLocal = new ObjectInputStream(restoreFile);
 			while(true) {
 				// A null marks the end of the list, matching the writeObject(null) in saveData().
 				MahjongImage mahjongRestore = (MahjongImage)restoreLocal.readObject();
@@ -1034,7 +1054,8 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 			}
 			restoreLocal.close();
 			
-			restoreLocal = new ObjectInputStream(new FileInputStream(Gdx.files.local("restore/remove.txt").file()));
+			restoreFile = new FileInputStream(Gdx.files.local("restore/remove.txt").file());
+			restoreLocal = new ObjectInputStream(restoreFile);
 			while(true) {
 				MahjongImage mahjongRestore = (MahjongImage)restoreLocal.readObject();
 				if(mahjongRestore == null){
@@ -1047,7 +1068,8 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 			}
 			restoreLocal.close();
 			
-			restoreLocal = new ObjectInputStream(new FileInputStream(Gdx.files.local("restore/pos.txt").file()));
+			restoreFile = new FileInputStream(Gdx.files.local("restore/pos.txt").file());
+			restoreLocal = new ObjectInputStream(restoreFile);
 			while(true) {
 				float[] posRestore = (float[])restoreLocal.readObject();
 				if(posRestore == null)
@@ -1070,6 +1092,13 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 				Data.instance.isRestore.set(false);
 			}
 		} finally{
+			if(restoreFile != null){
+				try {
+					restoreFile.close();
+				} catch (IOException e) {
+					System.err.println(e);
+				}
+			}
 			// restoreOld is set on every path, so the text fallback can be tried at most once.
 			Data.instance.restoreOld.set(true);
 		}
@@ -1910,6 +1939,9 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 			lightMahjongArray.sort(lightComparator);
 			// A single open tile cannot form a pair.
 			if(lightMahjongArray.size <= 1){
+				for(MahjongImage mahjong : mahjongArray){
+					mahjong.restoreArray();
+				}
 				return false;
 			}
 			
@@ -2687,28 +2719,40 @@ public class GameScreen extends UIScreen implements ChangeDropInterface{
 		Data.instance.setRestoreLevel(level);
 		Data.instance.setRestoreCondition(condition_num);
 		Data.instance.setRestoreTime(time);
+		FileOutputStream restoreFile = null;
 		try {
 			Gdx.files.local("restore").mkdirs();
-			ObjectOutputStream restoreLocal = new ObjectOutputStream(new FileOutputStream(Gdx.files.local("restore/restore.txt").file()));
+			restoreFile = new FileOutputStream(Gdx.files.local("restore/restore.txt").file());
+			ObjectOutputStream restoreLocal = new ObjectOutputStream(restoreFile);
 			for(MahjongImage mahjong : mahjongArray)
 				restoreLocal.writeObject(mahjong);
 			restoreLocal.writeObject(null);
 			restoreLocal.close();
 			
-			restoreLocal = new ObjectOutputStream(new FileOutputStream(Gdx.files.local("restore/remove.txt").file()));
+			restoreFile = new FileOutputStream(Gdx.files.local("restore/remove.txt").file());
+			restoreLocal = new ObjectOutputStream(restoreFile);
 			for(MahjongImage mahjong : removeArray)
 				restoreLocal.writeObject(mahjong);
 			restoreLocal.writeObject(null);
 			restoreLocal.close();
 			
-			restoreLocal = new ObjectOutputStream(new FileOutputStream(Gdx.files.local("restore/pos.txt").file()));
+			restoreFile = new FileOutputStream(Gdx.files.local("restore/pos.txt").file());
+			restoreLocal = new ObjectOutputStream(restoreFile);
 			for(float[] pos : posArray)
 				restoreLocal.writeObject(pos);
 			restoreLocal.writeObject(null);
 			restoreLocal.close();
 		} catch (IOException e) {
 			System.err.println(e);
-		}    
+		} finally {
+			if(restoreFile != null){
+				try {
+					restoreFile.close();
+				} catch (IOException e) {
+					System.err.println(e);
+				}
+			}
+		}
 		System.out.println("SAVE DATA");
 	}
 	
