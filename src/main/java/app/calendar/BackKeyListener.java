@@ -13,7 +13,7 @@ public final class BackKeyListener extends InputListener {
    @Override
    public final boolean keyUp(InputEvent event, int keycode) {
       // Back or Escape
-      if (keycode == 4 || keycode == 131) {
+      if (keycode == 4 || keycode == 111) {
          this.owner.returnToMenu();
       }
 

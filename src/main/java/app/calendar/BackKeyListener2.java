@@ -20,8 +20,8 @@ public final class BackKeyListener2 extends InputListener {
     public final boolean keyUp(InputEvent event, int keycode) {
 
         GameBoard screen = this.screen;
-        // 4 is Android's back key, 131 is escape
-        if ((keycode == 4 || keycode == 131) && !screen.levelFailed && !screen.settingsPanel.isVisible()) {
+        // 4 is Android's back key, 111 is escape
+        if ((keycode == 4 || keycode == 111) && !screen.levelFailed && !screen.settingsPanel.isVisible()) {
             screen.paused = true;
             AdManager adManager = AdManager.INSTANCE;
             if (adManager.isReady()) {

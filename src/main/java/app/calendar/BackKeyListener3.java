@@ -13,9 +13,9 @@ public final class BackKeyListener3 extends InputListener {
 
 	@Override
 	public final boolean keyUp(InputEvent inputEvent, int keycode) {
-		// The Back key (4) or Escape (131) leaves the chapter screen. The event is not marked
+		// The Back key (4) or Escape (111) leaves the chapter screen. The event is not marked
 		// handled.
-		if (keycode == 4 || keycode == 131) {
+		if (keycode == 4 || keycode == 111) {
 			this.screen.leave();
 		}
 		return super.keyUp(inputEvent, keycode);

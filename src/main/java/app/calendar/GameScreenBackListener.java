@@ -16,9 +16,9 @@ public final class GameScreenBackListener extends InputListener {
 
 	@Override
 	public final boolean keyUp(InputEvent inputEvent, int keycode) {
-		if (keycode == 4 || keycode == 131) {
+		if (keycode == 4 || keycode == 111) {
 			this.screen.uiStage.cancelTouchFocus();
-			// The Back key (4) or Escape (131) dismisses only the topmost popup, and only while
+			// The Back key (4) or Escape (111) dismisses only the topmost popup, and only while
 			// that popup accepts touches. Touch focus is cancelled first, so a drag in progress
 			// does not finish on a closing popup.
 			if (screen.popupStack.size > 0) {

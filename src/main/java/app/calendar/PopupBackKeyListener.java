@@ -15,7 +15,7 @@ public final class PopupBackKeyListener extends InputListener {
    @Override
    public final boolean keyUp(InputEvent event, int keycode) {
       // Back or Escape closes the topmost popup
-      if (keycode == 4 || keycode == 131) {
+      if (keycode == 4 || keycode == 111) {
          CalendarScreen screen = this.owner;
          // With no popup open, Back does nothing.
          if (screen.popupStack.size > 0) {
