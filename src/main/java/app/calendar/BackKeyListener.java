@@ -1,5 +1,6 @@
 package app.calendar;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -13,7 +14,7 @@ public final class BackKeyListener extends InputListener {
    @Override
    public final boolean keyUp(InputEvent event, int keycode) {
       // Back or Escape
-      if (keycode == 4 || keycode == 111) {
+      if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
          this.owner.returnToMenu();
       }
 

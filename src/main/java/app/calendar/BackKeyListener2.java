@@ -2,6 +2,7 @@ package app.calendar;
 
 import app.game.AdManager;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -20,8 +21,7 @@ public final class BackKeyListener2 extends InputListener {
     public final boolean keyUp(InputEvent event, int keycode) {
 
         GameBoard screen = this.screen;
-        // 4 is Android's back key, 111 is escape
-        if ((keycode == 4 || keycode == 111) && !screen.levelFailed && !screen.settingsPanel.isVisible()) {
+        if ((keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) && !screen.levelFailed && !screen.settingsPanel.isVisible()) {
             screen.paused = true;
             AdManager adManager = AdManager.INSTANCE;
             if (adManager.isReady()) {

@@ -1,5 +1,6 @@
 package app.calendar;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -16,9 +17,9 @@ public final class GameScreenBackListener extends InputListener {
 
 	@Override
 	public final boolean keyUp(InputEvent inputEvent, int keycode) {
-		if (keycode == 4 || keycode == 111) {
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 			this.screen.uiStage.cancelTouchFocus();
-			// The Back key (4) or Escape (111) dismisses only the topmost popup, and only while
+			// The Back key or Escape dismisses only the topmost popup, and only while
 			// that popup accepts touches. Touch focus is cancelled first, so a drag in progress
 			// does not finish on a closing popup.
 			if (screen.popupStack.size > 0) {

@@ -1,5 +1,6 @@
 package app.calendar;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -13,9 +14,9 @@ public final class LevelScreenBackListener extends InputListener {
 
 	@Override
 	public final boolean keyUp(InputEvent inputEvent, int keycode) {
-		// The Back key (4) or Escape (111) leaves the level screen. The event still propagates,
+		// The Back key or Escape leaves the level screen. The event still propagates,
 		// because the base keyUp returns false.
-		if (keycode == 4 || keycode == 111) {
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 			this.screen.leave();
 		}
 		return super.keyUp(inputEvent, keycode);

@@ -1,6 +1,7 @@
 package app.calendar;
 
 import app.dialog.PopupGroup;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -15,7 +16,7 @@ public final class PopupBackKeyListener extends InputListener {
    @Override
    public final boolean keyUp(InputEvent event, int keycode) {
       // Back or Escape closes the topmost popup
-      if (keycode == 4 || keycode == 111) {
+      if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
          CalendarScreen screen = this.owner;
          // With no popup open, Back does nothing.
          if (screen.popupStack.size > 0) {
