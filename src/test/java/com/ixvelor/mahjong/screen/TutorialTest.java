@@ -11,7 +11,7 @@ import com.ixvelor.mahjong.desktop.DesktopDoodleHelper;
 
 import org.junit.Test;
 
-/** Job 35: the first play is the guide board, which shows the way for two matches. */
+/** The first play is the guide board, which shows the way for two matches. */
 public class TutorialTest extends BoardBase {
 
     static MahjongImage[] hinted() {
