@@ -264,7 +264,7 @@ public final class UiAssets implements Disposable {
             // Fetched only if menu_bgm.ogg was queued and loaded. Looping makes it restart when
             // it ends.
             if (((AssetManager) info2.b).isLoaded("data/music/menu_bgm.ogg", Music.class)) {
-                Music music = (Music) ((AssetManager) info2.b).get("data/music/menu_bgm.ogg", Music.class);
+                Music music = ((AssetManager) info2.b).get("data/music/menu_bgm.ogg", Music.class);
                 info2.d = music;
                 music.setLooping(true);
             }
