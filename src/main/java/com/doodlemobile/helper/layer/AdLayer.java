@@ -145,13 +145,13 @@ public final class AdLayer {
     }
 
     public final void loadSlot(int slotIndex, double refFloor) {
-        SlotConfig aggregator = (SlotConfig) this.config.aggregators.get(slotIndex);
+        SlotConfig aggregator = this.config.aggregators.get(slotIndex);
         AdSlot[] slots = this.slots;
-        ArrayList fallbacks = (ArrayList) this.config.fallbacks;
+        ArrayList fallbacks = this.config.fallbacks;
         String layerIdLocal = this.layerId;
         if (slotIndex == 0) {
             // Slot 0 always takes the first ad unit, whatever its floor.
-            AdUnit2 unit = (AdUnit2) aggregator.adUnits.get(0);
+            AdUnit unit = aggregator.adUnits.get(0);
             Log.d("DDLAYER", "layerId=" + layerIdLocal + " [loadSlot0] adUnitId=" + unit.adUnitId);
             AdSlot slot = replaceSlot(0);
             slots[0] = slot;
@@ -159,13 +159,13 @@ public final class AdLayer {
             return;
         } else {
             // First ad unit above the reference floor, or the last one if none is higher.
-            AdUnit2 chosen = (AdUnit2) aggregator.adUnits.get(aggregator.adUnits.size() - 1);
+            AdUnit chosen = aggregator.adUnits.get(aggregator.adUnits.size() - 1);
             Iterator iterator = aggregator.adUnits.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                AdUnit2 unit = (AdUnit2) iterator.next();
+                AdUnit unit = (AdUnit) iterator.next();
                 // The comparison is strict. With unit floors 1.0, 2.0, 4.0 and refFloor 2.0 the
                 // pick is 4.0. With refFloor 5.0 no unit is higher, so the last unit, 4.0, is
                 // kept.
@@ -176,14 +176,14 @@ public final class AdLayer {
             }
             // Slot 2 is not loaded when it would request the same ad unit as a non-idle slot 1,
             // which happens once no higher unit is left.
-            if (slotIndex != 2 || slots[1].isIdle() || !((AdUnit2) chosen).adUnitId.equals(slots[1].adUnitId)) {
-                Log.d("DDLAYER", "layerId=" + layerIdLocal + " [loadSlot" + slotIndex + "] floor=" + ((AdUnit2) chosen).floor + " refFloor=" + refFloor);
+            if (slotIndex != 2 || slots[1].isIdle() || !chosen.adUnitId.equals(slots[1].adUnitId)) {
+                Log.d("DDLAYER", "layerId=" + layerIdLocal + " [loadSlot" + slotIndex + "] floor=" + chosen.floor + " refFloor=" + refFloor);
                 AdSlot slot = replaceSlot(slotIndex);
                 slots[slotIndex] = slot;
-                slot.load(aggregator, (AdUnit2) chosen, fallbacks, resolveAd(aggregator, (AdUnit2) chosen));
+                slot.load(aggregator, chosen, fallbacks, resolveAd(aggregator, chosen));
                 return;
             }
-            Log.d("DDLAYER", "layerId=" + layerIdLocal + " [loadSlot2] adUnitId=" + ((AdUnit2) chosen).adUnitId + " same as s1, mark FAILED");
+            Log.d("DDLAYER", "layerId=" + layerIdLocal + " [loadSlot2] adUnitId=" + chosen.adUnitId + " same as s1, mark FAILED");
             AdSlot slot = replaceSlot(2);
             slots[2] = slot;
             // Marked failed without any request. The follow-up is posted, so it runs after
@@ -203,7 +203,7 @@ public final class AdLayer {
         return new AdSlot(index, this, this.layerType == 3);
     }
 
-    public final AdLoaderFactory resolveAd(SlotConfig cfg, AdUnit2 unit) {
+    public final AdLoaderFactory resolveAd(SlotConfig cfg, AdUnit unit) {
         if ("MOCK".equals(cfg.platform)) {
             MainActivity act = this.activity != null ? this.activity : null;
             BooleanPref bp = this.config.mockConfig;

@@ -34,7 +34,7 @@ public class AdSessionHandler {
                 JSONArray units = a.getJSONArray("adUnits");
                 for (int j = 0; j < units.length(); j++) {
                     JSONObject u = units.getJSONObject(j);
-                    AdUnit2 unit = new AdUnit2();
+                    AdUnit unit = new AdUnit();
                     unit.adUnitId = u.getString("adUnitId");
                     unit.floor = u.optDouble("floor", 0);
                     unit.ecpm = u.optDouble("ecpm", unit.floor);

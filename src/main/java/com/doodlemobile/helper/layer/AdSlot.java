@@ -79,7 +79,7 @@ public final class AdSlot {
     /** Ad platform of the assigned slot, taken from {@link SlotConfig#platform}. */
     public String adPlatform;
 
-    /** Ad unit id, taken from {@link AdUnit2#adUnitId}. */
+    /** Ad unit id, taken from {@link AdUnit#adUnitId}. */
     public String adUnitId;
 
     /** Aggregator id, taken from {@link SlotConfig#aggregatorId}. */
@@ -156,20 +156,20 @@ public final class AdSlot {
      * {@link #LOAD_FAILED} and the layer is notified; the load-timeout is not
      * scheduled in this case.
      *
-     * @param adUnit1       Slot configuration identifying the aggregator and platform.
-     * @param adUnit2       Ad unit with its id and ECPM.
+     * @param slotConfig    Slot configuration identifying the aggregator and platform.
+     * @param adUnit        Ad unit with its id and ECPM.
      * @param clientFloors  Floor list used by {@link #onLoaded} to pick the
      *                      effective floor.
      * @param factory       Creates the platform-specific {@link PlatformAd}.
      */
-    public final void load(SlotConfig adUnit1, AdUnit2 adUnit2, ArrayList clientFloors, AdLoaderFactory factory) {
+    public final void load(SlotConfig slotConfig, AdUnit adUnit, ArrayList clientFloors, AdLoaderFactory factory) {
         // Fields and the LOADING state are set before the factory runs, because the factory
         // receives this slot and platform code may hold it from then on.
-        this.config = adUnit1;
-        this.aggregatorId = adUnit1.aggregatorId;
-        this.adPlatform = adUnit1.platform;
-        this.adUnitId = adUnit2.adUnitId;
-        this.floorEcpm = adUnit2.ecpm;
+        this.config = slotConfig;
+        this.aggregatorId = slotConfig.aggregatorId;
+        this.adPlatform = slotConfig.platform;
+        this.adUnitId = adUnit.adUnitId;
+        this.floorEcpm = adUnit.ecpm;
         this.floorList = clientFloors;
         this.state = LOADING;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class SlotConfig {
     public String aggregatorId;
     public String platform;
-    public ArrayList<AdUnit2> adUnits = new ArrayList<>();
+    public ArrayList<AdUnit> adUnits = new ArrayList<>();
     public Double timeoutSeconds;
     public double expireSeconds;
 }
