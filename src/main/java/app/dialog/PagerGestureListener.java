@@ -27,8 +27,8 @@ public final class PagerGestureListener extends ActorGestureListener {
                 // Flings slower than 500 in either direction start no scroll here.
                 if (velocityX >= 500) {
                     // A rightward fling moves to the previous item unless already at the first.
-                    // (int) truncates toward zero, so with itemSize 100 and x -250 from centre the multiple is
-                    // -200 and the index is 2, taking (50 / 100) × 0.7 = 0.35 s.
+                    // (int) truncates toward zero, so with itemSize 100 and x -250 from centre the
+                    // multiple is -200 and the index is 2, taking (50 / 100) × 0.7 = 0.35 s.
                     if (group.getX() < group.centerX) {
                         float centeredX = group.viewWidth / 2.0F - group.itemSize / 2.0F;
                         float relX = group.getX() - centeredX;
@@ -39,8 +39,8 @@ public final class PagerGestureListener extends ActorGestureListener {
                         group.selectedIndex = -(int)(relX / group.itemSize );
                     }
                 } else if (velocityX <= -500) {
-                    // A leftward fling moves to the next item unless already at the last. x -250 from centre
-                    // gives multiple -300 and index 3.
+                    // A leftward fling moves to the next item unless already at the last. x -250
+                    // from centre gives multiple -300 and index 3.
                     if (group.getX() > group.minScrollX) {
                         float centeredX = group.viewWidth / 2.0F - group.itemSize / 2.0F;
                         float relX = group.getX() - centeredX;
@@ -104,8 +104,8 @@ public final class PagerGestureListener extends ActorGestureListener {
                         group.addAction(Actions.moveTo(group.centerX, group.getY(), closeness, CarouselGroup.swingOutInterpolation));
                         group.selectedIndex = 0;
                     } else {
-                        // Java's % keeps the sign of x, hence the abs. x -230 from centre snaps to index 2 and
-                        // x -270 to index 3.
+                        // Java's % keeps the sign of x, hence the abs. x -230 from centre snaps to
+                        // index 2 and x -270 to index 3.
                         float relX = group.getX() - (group.viewWidth / 2.0F - group.itemSize / 2.0F);
                         float dist = Math.abs(relX % group.itemSize);
                         // Snap to whichever neighbouring item is nearer

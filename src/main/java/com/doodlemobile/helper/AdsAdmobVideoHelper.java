@@ -149,7 +149,7 @@ public class AdsAdmobVideoHelper implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        // Nothing is retried here. The next IsAdsReady call requests a new load, so isLoaded
+        // The retry waits for the next IsAdsReady call, which requests a new load; isLoaded
         // stays false until that load succeeds.
         DoodleRewardVideoAds.logInfo(DoodleRewardVideoAds.LogMainTitle,TAG, "onRewardedVideoAdFailedToLoad errorCode=" + i);
         loadFailed = true;

@@ -75,8 +75,8 @@ public class NoHintGroup extends NormalBoardPopGroup {
 		NinePatch imageNinePatch2 = new NinePatch(Assets.instance._public.button_orange_down, 12, 12, 0, 0);
 		imageNinePatch2.setMiddleWidth(102);
 		imageButtonStyle.down = new NinePatchDrawable(imageNinePatch2);
-		// The pressed icon is drawn at 0.7 of its normal alpha, so the press shows on the icon as well as on the
-		// orange background.
+		// The pressed icon is drawn at 0.7 of its normal alpha, so the press shows on the icon as
+		// well as on the orange background.
 		imageButtonStyle.imageDown = new TextureRegionDrawable(Assets.instance._public.icon_video) {
 			@Override
 			public void draw(Batch batch, float x, float y, float width, float height) {
