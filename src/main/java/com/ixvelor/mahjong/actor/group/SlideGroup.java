@@ -68,24 +68,24 @@ public class SlideGroup extends Group {
                 if (velocityX >= 500) {
                     if (SlideGroup.this.getX() < right) {
                         SlideGroup.this.addAction(Actions.moveTo(
-                                parent_width / 2 - distance / 2 + (int) ( ( SlideGroup.this.getX() / distance ) ) * distance,
+                                parent_width / 2 - distance / 2 + (int) ( ( (SlideGroup.this.getX() - right) / distance ) ) * distance,
                                 SlideGroup.this.getY() ,
                                 ACTION_TIME2 * Math.min(1,
-                                        ( (int) ( ( SlideGroup.this.getX() / distance ) )  * distance - SlideGroup.this.getX() )
+                                        ( (int) ( ( (SlideGroup.this.getX() - right) / distance ) )  * distance - (SlideGroup.this.getX() - right) )
                                                 / distance ),
                                 INTERPOLATION2));
-                        current_page= -(int)(SlideGroup.this.getX() / distance);
+                        current_page= -(int)((SlideGroup.this.getX() - right) / distance);
                     }
                 } else if (velocityX <= -500) {
                     if (SlideGroup.this.getX() > left) {
                         SlideGroup.this.addAction(Actions.moveTo(
-                                parent_width / 2 - distance / 2 + (int) ( ( SlideGroup.this.getX() / distance - 1 ) ) * distance,
+                                parent_width / 2 - distance / 2 + (int) ( ( (SlideGroup.this.getX() - right) / distance - 1 ) ) * distance,
                                 SlideGroup.this.getY() ,
                                 ACTION_TIME2 * Math.min(1,
-                                        ( SlideGroup.this.getX()  - (int) ( ( SlideGroup.this.getX() / distance - 1 ) )  * distance )
+                                        ( (SlideGroup.this.getX() - right)  - (int) ( ( (SlideGroup.this.getX() - right) / distance - 1 ) )  * distance )
                                                 / distance ),
                                 INTERPOLATION2));
-                        current_page= -(int)(SlideGroup.this.getX() / distance - 1);
+                        current_page= -(int)((SlideGroup.this.getX() - right) / distance - 1);
                     }
                 }
             }
@@ -114,24 +114,24 @@ public class SlideGroup extends Group {
                     } else {
                         // Otherwise snap to the nearer page. At x = -700 the remainder is 220 <
                         // 240, so the target is -480.
-                        if (Math.abs( ( SlideGroup.this.getX() ) % distance ) < distance / 2) {
+                        if (Math.abs( ( SlideGroup.this.getX() - right ) % distance ) < distance / 2) {
                             SlideGroup.this.addAction(Actions.moveTo(
-                                    parent_width / 2 - distance / 2 + (int) ( ( SlideGroup.this.getX() / distance ) ) * distance,
+                                    parent_width / 2 - distance / 2 + (int) ( ( (SlideGroup.this.getX() - right) / distance ) ) * distance,
                                     SlideGroup.this.getY() ,
                                     ACTION_TIME2 * Math.min(1,
-                                            ( (int) ( ( SlideGroup.this.getX() / distance ) ) * distance - SlideGroup.this.getX() )
+                                            ( (int) ( ( (SlideGroup.this.getX() - right) / distance ) ) * distance - (SlideGroup.this.getX() - right) )
                                                     / distance ),
                                     INTERPOLATION2));
-                            current_page=-(int)(SlideGroup.this.getX() / distance);
+                            current_page=-(int)((SlideGroup.this.getX() - right) / distance);
                         } else {
                             SlideGroup.this.addAction(Actions.moveTo(
-                                    parent_width / 2 - distance / 2 + (int) ( ( SlideGroup.this.getX() / distance - 1 ) ) * distance,
+                                    parent_width / 2 - distance / 2 + (int) ( ( (SlideGroup.this.getX() - right) / distance - 1 ) ) * distance,
                                     SlideGroup.this.getY() ,
                                     ACTION_TIME2 * Math.min(1,
-                                            ( SlideGroup.this.getX() - (int) ( ( SlideGroup.this.getX() / distance - 1 ) ) * distance )
+                                            ( (SlideGroup.this.getX() - right) - (int) ( ( (SlideGroup.this.getX() - right) / distance - 1 ) ) * distance )
                                                     / distance ),
                                     INTERPOLATION2));
-                            current_page= -(int)(SlideGroup.this.getX() / distance - 1);
+                            current_page= -(int)((SlideGroup.this.getX() - right) / distance - 1);
                         }
                     }
                 }
