@@ -153,7 +153,7 @@ public final class WebChromeClientWrapper extends WebChromeClient
   public final boolean onCreateWindow(WebView view, boolean isDialog,
       boolean isUserGesture, Message resultMsg) {
     try {
-      delegate.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
+      return delegate.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
     } catch (
         Throwable e) {
       String errorTag = logTag;
@@ -232,7 +232,7 @@ public final class WebChromeClientWrapper extends WebChromeClient
   @Override
   public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
     try {
-      delegate.onJsAlert(view, url, message, result);
+      return delegate.onJsAlert(view, url, message, result);
     } catch (
         Throwable e) {
       String errorTag = logTag;
@@ -248,7 +248,7 @@ public final class WebChromeClientWrapper extends WebChromeClient
   public final boolean onJsBeforeUnload(WebView view, String url,
       String message, JsResult result) {
     try {
-      delegate.onJsBeforeUnload(view, url, message, result);
+      return delegate.onJsBeforeUnload(view, url, message, result);
     } catch (
         Throwable e) {
       String errorTag = logTag;
@@ -263,7 +263,7 @@ public final class WebChromeClientWrapper extends WebChromeClient
   @Override
   public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
     try {
-      delegate.onJsConfirm(view, url, message, result);
+      return delegate.onJsConfirm(view, url, message, result);
     } catch (
         Throwable e) {
       String errorTag = logTag;
@@ -279,7 +279,7 @@ public final class WebChromeClientWrapper extends WebChromeClient
   public final boolean onJsPrompt(WebView view, String url, String message,
       String defaultValue, JsPromptResult result) {
     try {
-      delegate.onJsPrompt(view, url, message, defaultValue, result);
+      return delegate.onJsPrompt(view, url, message, defaultValue, result);
     } catch (
         Throwable e) {
       String errorTag = logTag;
@@ -310,7 +310,8 @@ public final class WebChromeClientWrapper extends WebChromeClient
   public final void onPermissionRequest(PermissionRequest request) {
     try {
       delegate.onPermissionRequest(request);
-
+      // The default implementation denies the request, so it answers only when the delegate threw.
+      return;
     } catch (
         Throwable e) {
       String errorTag = logTag;
@@ -450,7 +451,7 @@ public final class WebChromeClientWrapper extends WebChromeClient
   public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
       FileChooserParams fileChooserParams) {
     try {
-      delegate.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+      return delegate.onShowFileChooser(webView, filePathCallback, fileChooserParams);
     } catch (
         Throwable e) {
       String errorTag = logTag;
