@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdConfigDataProvider implements ActionHandler {
     public final BannerController source;
@@ -14,7 +14,7 @@ public final class AdConfigDataProvider implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         TTAdConfig tTAdConfig = (TTAdConfig) props.get(0);
         this.source.getClass();
         return tTAdConfig.getData();

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdListenerSetter implements ActionHandler {
     public final AdViewBridge source;
@@ -15,7 +15,7 @@ public final class AdListenerSetter implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> args, CallContext callContext) {
+    public final Object invoke(ArrayList<?> args, WebMessageListenerAdapter callContext) {
         AdViewBridge adViewBridge = this.source;
         adViewBridge.getClass();
         ((PublisherAdView) BridgeBase2.castArg(args, 0, PublisherAdView.class)).setAdListener((AdListener) BridgeBase2.castArg(args, 1, AdListener.class));

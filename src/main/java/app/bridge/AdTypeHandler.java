@@ -4,6 +4,8 @@ import com.mintegral.msdk.base.entity.CampaignEx;
 
 import java.util.ArrayList;
 
+import app.webkit.WebMessageListenerAdapter;
+
 public final class AdTypeHandler implements ActionHandler {
     public final MintegralSession session;
 
@@ -12,7 +14,7 @@ public final class AdTypeHandler implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList args, bridge.InvokeCallback invokeCallback) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter invokeCallback) {
         CampaignEx campaignEx = (CampaignEx) args.get(0);
         this.session.getClass();
         return campaignEx.getAdType();

@@ -4,7 +4,7 @@ import com.hyprmx.android.sdk.api.data.Ad;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdTypeProvider2 implements ActionHandler {
     public final AdTypeHost source;
@@ -14,7 +14,7 @@ public final class AdTypeProvider2 implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         AdTypeHost Host2Var = this.source;
         Ad ad = (Ad) props.get(0);
         Host2Var.getClass();

@@ -4,7 +4,7 @@ import com.yandex.mobile.ads.common.AdInfo;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdUnitIdProvider implements ActionHandler {
     public final YandexAdapter source;
@@ -14,7 +14,7 @@ public final class AdUnitIdProvider implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         AdInfo adInfo = (AdInfo) props.get(0);
         this.source.getClass();
         return adInfo.getAdUnitId();

@@ -4,7 +4,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdZipFunction implements ActionHandler {
     public final CampaignHost host;
@@ -14,7 +14,7 @@ public final class AdZipFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         CampaignEx campaignEx = (CampaignEx) adapterArguments.get(0);
         host.getClass();
         return campaignEx.getAdZip();

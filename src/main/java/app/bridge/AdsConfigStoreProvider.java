@@ -4,7 +4,7 @@ import com.fyber.FairBid;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdsConfigStoreProvider implements ActionHandler {
     public final ImpressionHost source;
@@ -14,7 +14,7 @@ public final class AdsConfigStoreProvider implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         ImpressionHost Host2Var = this.source;
         FairBid.AdsConfig adsConfig = (FairBid.AdsConfig) props.get(0);
         Host2Var.getClass();

@@ -4,7 +4,7 @@ import com.fyber.inneractive.sdk.external.ImpressionData;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdvertiserDomainFunction implements ActionHandler {
     public final FullscreenHost host;
@@ -14,7 +14,7 @@ public final class AdvertiserDomainFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         ImpressionData impressionData = (ImpressionData) adapterArguments.get(0);
         host.getClass();
         return impressionData.getAdvertiserDomain();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.models.Ad;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AssetUrlFunction implements ActionHandler {
     public final VideoAdController2 controller;
@@ -14,7 +14,7 @@ public final class AssetUrlFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         Ad ad = (Ad) adapterArguments.get(0);
         String assetName = (String) adapterArguments.get(1);
         controller.getClass();

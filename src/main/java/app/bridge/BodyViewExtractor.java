@@ -4,7 +4,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 
-import app.calls.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class BodyViewExtractor implements ActionHandler {
     public final AdViewBridge owner;
@@ -14,7 +14,7 @@ public final class BodyViewExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList list, CallContext callContext) {
+    public final Object invoke(ArrayList list, WebMessageListenerAdapter callContext) {
         Class<UnifiedNativeAdView> viewClass = UnifiedNativeAdView.class;
         this.owner.getClass();
         UnifiedNativeAdView adView = (UnifiedNativeAdView) BridgeBase2.getArgOfType(

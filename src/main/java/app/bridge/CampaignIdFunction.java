@@ -4,7 +4,7 @@ import com.fyber.fairbid.ads.ImpressionData;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class CampaignIdFunction implements ActionHandler {
     public final ImpressionHost host;
@@ -14,7 +14,7 @@ public final class CampaignIdFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         ImpressionData impressionData = (ImpressionData) adapterArguments.get(0);
         host.getClass();
         return impressionData.getCampaignId();

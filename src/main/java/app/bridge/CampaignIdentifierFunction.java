@@ -4,7 +4,7 @@ import com.mintegral.msdk.base.entity.CampaignEx;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class CampaignIdentifierFunction implements ActionHandler {
     public final MintegralSession session;
@@ -14,7 +14,7 @@ public final class CampaignIdentifierFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         CampaignEx campaign = (CampaignEx) adapterArguments.get(0);
         session.getClass();
         return campaign.getId();

@@ -5,7 +5,7 @@ import com.chartboost.sdk.ChartboostDelegate;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class ChartboostDelegateFunction implements ActionHandler {
     public final ChartboostHost host;
@@ -15,7 +15,7 @@ public final class ChartboostDelegateFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         ChartboostDelegate delegate = (ChartboostDelegate) adapterArguments.get(0);
         host.getClass();
         Chartboost.setDelegate(delegate);

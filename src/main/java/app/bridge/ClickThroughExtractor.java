@@ -4,7 +4,7 @@ import com.hyprmx.android.sdk.api.data.OfferCacheEntity;
 
 import java.util.ArrayList;
 
-import app.calls.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class ClickThroughExtractor implements ActionHandler {
     public final OfferHost owner;
@@ -14,7 +14,7 @@ public final class ClickThroughExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList list, CallContext callContext) {
+    public final Object invoke(ArrayList list, WebMessageListenerAdapter callContext) {
         OfferHost offerHost = this.owner;
         OfferCacheEntity offerCacheEntity = (OfferCacheEntity) list.get(0);
         offerHost.getClass();

@@ -4,7 +4,7 @@ import com.smaato.sdk.core.mvvm.model.AdResponse;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class ClickTrackingUrlsGetter implements ActionHandler {
     public final BannerHost source;
@@ -14,7 +14,7 @@ public final class ClickTrackingUrlsGetter implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         return ((AdResponse) args.get(0)).getClickTrackingUrls();
     }
 }

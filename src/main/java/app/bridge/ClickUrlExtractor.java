@@ -4,7 +4,7 @@ import com.smaato.sdk.core.mvvm.model.AdResponse;
 
 import java.util.ArrayList;
 
-import app.calls.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class ClickUrlExtractor implements ActionHandler {
     public final BannerHost owner;
@@ -14,7 +14,7 @@ public final class ClickUrlExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList list, CallContext callContext) {
+    public final Object invoke(ArrayList list, WebMessageListenerAdapter callContext) {
         AdResponse adResponse = (AdResponse) list.get(0);
         this.owner.getClass();
         return adResponse.getClickUrl();

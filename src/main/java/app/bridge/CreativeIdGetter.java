@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.models.Ad;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class CreativeIdGetter implements ActionHandler {
     public final VideoAdController2 source;
@@ -14,7 +14,7 @@ public final class CreativeIdGetter implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         return ((Ad) args.get(0)).getCreativeId();
     }
 }

@@ -4,7 +4,7 @@ import com.vungle.warren.model.Advertisement;
 
 import java.util.ArrayList;
 
-import app.calls.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class DownloadUrlExtractor implements ActionHandler {
     public final PlacementHost owner;
@@ -14,7 +14,7 @@ public final class DownloadUrlExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList list, CallContext callContext) {
+    public final Object invoke(ArrayList list, WebMessageListenerAdapter callContext) {
         Advertisement advertisement = (Advertisement) list.get(0);
         this.owner.getClass();
         return advertisement.getDownloadableUrls();

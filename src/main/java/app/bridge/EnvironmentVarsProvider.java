@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.vpaid.models.vpaid.CreativeParams;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class EnvironmentVarsProvider implements ActionHandler {
     public final VideoAdController2 source;
@@ -14,7 +14,7 @@ public final class EnvironmentVarsProvider implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         CreativeParams creativeParams = (CreativeParams) props.get(0);
         this.source.getClass();
         return creativeParams.getEnvironmentVars();

@@ -5,7 +5,7 @@ import com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications;
 
 import java.util.ArrayList;
 
-import app.calls.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class EventListenerSetter implements ActionHandler {
     public final BannerHost owner;
@@ -15,7 +15,7 @@ public final class EventListenerSetter implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList list, CallContext callContext) {
+    public final Object invoke(ArrayList list, WebMessageListenerAdapter callContext) {
         RewardedAdEventListenerNotifications notifications =
                 (RewardedAdEventListenerNotifications) list.get(0);
         EventListener listener = (EventListener) list.get(1);

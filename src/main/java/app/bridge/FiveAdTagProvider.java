@@ -4,7 +4,7 @@ import com.five_corp.ad.FiveAdInterface;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class FiveAdTagProvider implements ActionHandler {
     public final FiveAdHost source;
@@ -14,7 +14,7 @@ public final class FiveAdTagProvider implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         FiveAdInterface fiveAdInterface = (FiveAdInterface) props.get(0);
         this.source.getClass();
         return fiveAdInterface.getFiveAdTag();

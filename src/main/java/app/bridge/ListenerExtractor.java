@@ -4,7 +4,7 @@ import com.five_corp.ad.FiveAdInterface;
 
 import java.util.ArrayList;
 
-import app.calls.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class ListenerExtractor implements ActionHandler {
     public final FiveAdHost owner;
@@ -14,7 +14,7 @@ public final class ListenerExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList list, CallContext callContext) {
+    public final Object invoke(ArrayList list, WebMessageListenerAdapter callContext) {
         FiveAdInterface fiveAdInterface = (FiveAdInterface) list.get(0);
         this.owner.getClass();
         return fiveAdInterface.getListener();

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class LogoViewFunction implements ActionHandler {
     public final AdViewBridge bridge;
@@ -14,7 +14,7 @@ public final class LogoViewFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         Class<NativeContentAdView> viewClass = NativeContentAdView.class;
         bridge.getClass();
         NativeContentAdView view = (NativeContentAdView) BridgeBase2.getArg(adapterArguments, 0, viewClass);

@@ -3,7 +3,7 @@ package app.bridge;
 import com.inmobi.ads.AdUnit;
 import com.ironsource.adqualitysdk.sdk.StringFog;
 
-import invocation.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class MarkupTypeResolver implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(final ArrayList list, final CallContext callContext) {
+    public final Object invoke(final ArrayList list, final WebMessageListenerAdapter callContext) {
         final Host host = this.host;
         int n = 0;
         final String s = (String) list.get(0);

@@ -4,7 +4,7 @@ import com.yandex.mobile.ads.video.playback.model.VideoAd;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class MediaFileGetter implements ActionHandler {
     public final YandexAdapter source;
@@ -14,7 +14,7 @@ public final class MediaFileGetter implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         return ((VideoAd) args.get(0)).getMediaFile();
     }
 }

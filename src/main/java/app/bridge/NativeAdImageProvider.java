@@ -4,7 +4,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class NativeAdImageProvider implements ActionHandler {
     public final AdViewBridge source;
@@ -14,7 +14,7 @@ public final class NativeAdImageProvider implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         AdViewBridge adViewBridge = this.source;
         adViewBridge.getClass();
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) BridgeBase2.castArg(props, 0, UnifiedNativeAdView.class);

@@ -4,7 +4,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class NativeVideoTrackingGetter implements ActionHandler {
     public final CampaignHost source;
@@ -14,7 +14,7 @@ public final class NativeVideoTrackingGetter implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         return ((CampaignEx) args.get(0)).getNativeVideoTrackingString();
     }
 }

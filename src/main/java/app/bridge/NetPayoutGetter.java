@@ -4,7 +4,7 @@ import com.fyber.fairbid.ads.ImpressionData;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class NetPayoutGetter implements ActionHandler {
     public final ImpressionHost source;
@@ -14,7 +14,7 @@ public final class NetPayoutGetter implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         return ((ImpressionData) args.get(0)).getNetPayout();
     }
 }

@@ -4,7 +4,7 @@ import com.hyprmx.android.sdk.core.HyprMXController;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class PlacementControllerFunction implements ActionHandler {
     public final ControllerHost host;
@@ -14,7 +14,7 @@ public final class PlacementControllerFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         HyprMXController hyprMXController = (HyprMXController) adapterArguments.get(0);
         host.getClass();
         return hyprMXController.getPlacementController();

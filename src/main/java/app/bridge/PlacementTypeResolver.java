@@ -5,7 +5,7 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class PlacementTypeResolver implements ActionHandler {
     public final Host target;
@@ -15,7 +15,7 @@ public final class PlacementTypeResolver implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         // Maps the placement name to its type; unknown names give null
         int index = 0;
         String placement = (String) args.get(0);

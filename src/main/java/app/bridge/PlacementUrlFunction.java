@@ -4,7 +4,7 @@ import com.tapjoy.TJPlacementData;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class PlacementUrlFunction implements ActionHandler {
     public final PlacementBridge bridge;
@@ -14,7 +14,7 @@ public final class PlacementUrlFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         TJPlacementData url = (TJPlacementData) adapterArguments.get(0);
         bridge.getClass();
         return url.getUrl();

@@ -4,7 +4,7 @@ import com.google.android.libraries.ads.mobile.sdk.rewardedinterstitial.Rewarded
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class RewardItemProvider implements ActionHandler {
     public final Host2 source;
@@ -14,7 +14,7 @@ public final class RewardItemProvider implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         Host2 Host2Var = this.source;
         Host2Var.getClass();
         RewardedInterstitialAd rewardedInterstitialAd = (RewardedInterstitialAd) BridgeBase2.castArg(props, 0, RewardedInterstitialAd.class);

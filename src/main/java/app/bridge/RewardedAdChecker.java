@@ -2,7 +2,7 @@ package app.bridge;
 
 import com.inmobi.media.ads.network.common.model.AdSet;
 
-import invocation.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class RewardedAdChecker implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(final ArrayList list, final CallContext callContext) {
+    public final Object invoke(final ArrayList list, final WebMessageListenerAdapter callContext) {
         return ((AdSet) list.get(0)).isRewarded();
     }
 }

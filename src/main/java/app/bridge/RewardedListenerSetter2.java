@@ -5,7 +5,7 @@ import com.ogury.ad.OguryRewardedAdListener;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class RewardedListenerSetter2 implements ActionHandler {
     public final OguryAdBridge source;
@@ -15,7 +15,7 @@ public final class RewardedListenerSetter2 implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         OguryRewardedAd ad = (OguryRewardedAd) args.get(0);
         OguryRewardedAdListener listener = (OguryRewardedAdListener) args.get(1);
         ad.setListener(listener);

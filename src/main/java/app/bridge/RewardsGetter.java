@@ -4,7 +4,7 @@ import com.inmobi.media.ads.network.common.model.Ad;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class RewardsGetter implements ActionHandler {
     public final Host source;
@@ -14,7 +14,7 @@ public final class RewardsGetter implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         return ((Ad) args.get(0)).getRewards();
     }
 }

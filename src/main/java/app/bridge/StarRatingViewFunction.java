@@ -4,7 +4,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class StarRatingViewFunction implements ActionHandler {
     public final AdViewBridge bridge;
@@ -14,7 +14,7 @@ public final class StarRatingViewFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         Class<UnifiedNativeAdView> viewClass = UnifiedNativeAdView.class;
         bridge.getClass();
         UnifiedNativeAdView view = (UnifiedNativeAdView) BridgeBase2.getArg(adapterArguments, 0, viewClass);

@@ -4,7 +4,7 @@ import com.smaato.sdk.video.vast.model.StaticResource;
 
 import java.util.ArrayList;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class StaticResourceUriFunction implements ActionHandler {
     public final BannerHost host;
@@ -14,7 +14,7 @@ public final class StaticResourceUriFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         StaticResource resource = (StaticResource) adapterArguments.get(0);
         host.getClass();
         return resource.uri;

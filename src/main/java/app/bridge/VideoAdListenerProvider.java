@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import tv.superawesome.sdk.publisher.SAVideoAd;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class VideoAdListenerProvider implements ActionHandler {
     public final VideoHost source;
@@ -14,7 +14,7 @@ public final class VideoAdListenerProvider implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList<?> props, CallContext callContext) {
+    public final Object invoke(ArrayList<?> props, WebMessageListenerAdapter callContext) {
         this.source.getClass();
         return SAVideoAd.getListener();
     }

@@ -4,7 +4,7 @@ import com.explorestack.protobuf.adcom.Ad;
 
 import java.util.ArrayList;
 
-import app.calls.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class VideoAdmExtractor implements ActionHandler {
     public final InterstitialHost owner;
@@ -14,7 +14,7 @@ public final class VideoAdmExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList list, CallContext callContext) {
+    public final Object invoke(ArrayList list, WebMessageListenerAdapter callContext) {
         Ad.Video video = (Ad.Video) list.get(0);
         this.owner.getClass();
         return video.getAdm();

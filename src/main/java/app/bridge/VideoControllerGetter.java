@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import app.webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class VideoControllerGetter implements ActionHandler {
     public final AdViewBridge source;
@@ -14,7 +14,7 @@ public final class VideoControllerGetter implements ActionHandler {
     }
 
     @Override // app.bridge.ActionHandler
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
         return ((AdView) BridgeBase.getArgument(args, 0, AdView.class)).getVideoController();
     }
 }

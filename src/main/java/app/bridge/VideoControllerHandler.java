@@ -4,6 +4,8 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 
+import app.webkit.WebMessageListenerAdapter;
+
 public final class VideoControllerHandler implements ActionHandler {
     public final AdViewBridge source;
 
@@ -12,7 +14,7 @@ public final class VideoControllerHandler implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList args, bridge.InvokeCallback invokeCallback) {
+    public final Object invoke(ArrayList args, WebMessageListenerAdapter invokeCallback) {
         Class<PublisherAdView> adViewClass = PublisherAdView.class;
         this.source.getClass();
         PublisherAdView adView = (PublisherAdView) BaseFeature.getArgument(args, 0, adViewClass);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.vpaid.response.AdParams;
 
-import runtime.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class VideoUrlsFunction implements ActionHandler {
     public final VideoAdController2 controller;
@@ -14,7 +14,7 @@ public final class VideoUrlsFunction implements ActionHandler {
     }
 
     @Override
-    public final Object invoke(ArrayList adapterArguments, CallContext callContext) {
+    public final Object invoke(ArrayList adapterArguments, WebMessageListenerAdapter callContext) {
         AdParams adParams = (AdParams) adapterArguments.get(0);
         controller.getClass();
         return adParams.getVideoFileUrlsList();
