@@ -93,6 +93,7 @@ public final class ActivityLifecycleListener implements ActivityVisibilityCallba
                 EventTracker.sendEvents(this.manager, pending, new OmidBridge(this, 10));
                 return;
             }
+            EventTracker.clearSending(this.manager);
         } catch (Exception e) {
             EventTracker.clearSending(this.manager);
         }

@@ -24,10 +24,10 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -334,7 +334,11 @@ public final class AdEventHelper {
             return new ArrayList((Collection) object);
         }
         if (object.getClass().isArray() && array) {
-            return new ArrayList(Arrays.asList(object));
+            ArrayList list = new ArrayList();
+            for (int i = 0; i < Array.getLength(object); i++) {
+                list.add(Array.get(object, i));
+            }
+            return list;
         }
         if (object instanceof Map && map) {
             Map map0 = (Map) object;
@@ -366,7 +370,7 @@ public final class AdEventHelper {
                     } else if (currentValue instanceof Map) {
                         accessor = new ReflectiveAccessor((Map) currentValue, nextItem, pathAccessor);
                     } else if (currentValue.getClass().isArray()) {
-                        accessor = new ReflectiveAccessor(new ArrayList(Arrays.asList(currentValue)), nextItem, pathAccessor);
+                        accessor = new ReflectiveAccessor(copyToList(currentValue, false, false, true), nextItem, pathAccessor);
                     }
 
                     Object currentTarget = nextItem;
@@ -463,7 +467,7 @@ public final class AdEventHelper {
                             } else if (value instanceof Map) {
                                 createAccess = new ReflectiveAccessor((Map) value, next, accessor);
                             } else if (value.getClass().isArray()) {
-                                createAccess = new ReflectiveAccessor(new ArrayList(Arrays.asList(value)), next, accessor);
+                                createAccess = new ReflectiveAccessor(copyToList(value, false, false, true), next, accessor);
                             }
 
                             PathTracker tracker = (PathTracker) state.cache;

@@ -55,9 +55,8 @@ public final class AdLoadTask extends ThreadedTask {
             HashMap entries;
             synchronized (eventSender) {
                 entries = eventSender.entries;
+                entries.put(placementId, event);
             }
-
-            entries.put(placementId, event);
 
             ThreadPool.post(new CompleteTask(this), SharedStateHolder.getInstance().getState());
             return;

@@ -24,7 +24,7 @@ public abstract class ContextReflectionLoader {
       try {
         type = Class.forName(className);
       } catch (Throwable e) {
-        // the class stays null when it cannot be loaded
+        return null;
       }
       return ReflectionUtils.findMethod(type, StringFog.decrypt("", ""),
           Arrays.asList(new Object[]{context})).invoke(null, context);

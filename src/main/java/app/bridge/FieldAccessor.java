@@ -2,6 +2,8 @@ package app.bridge;
 
 import com.ironsource.adqualitysdk.sdk.StringFog;
 
+import java.lang.reflect.Field;
+
 public final class FieldAccessor extends Action2 {
     public final Action2 source;
     public final String fieldName;
@@ -23,7 +25,18 @@ public final class FieldAccessor extends Action2 {
             return new ActionResult(outScope);
         }
         try {
-            Object result = target.getClass().getDeclaredField(this.fieldName).get(target);
+            // The field may be declared by a superclass, and need not be public.
+            Class type = target.getClass();
+            Field field = null;
+            while (field == null) {
+                try {
+                    field = type.getDeclaredField(this.fieldName);
+                } catch (NoSuchFieldException e) {
+                    if ((type = type.getSuperclass()) == null) throw e;
+                }
+            }
+            field.setAccessible(true);
+            Object result = field.get(target);
             return new ActionResult(result);
         } catch (IllegalAccessException | NoSuchFieldException e) {
             String logPrefix = StringFog.decrypt("", "");

@@ -97,12 +97,7 @@ public final class JsonItemWrapper implements Comparable {
 
 	@Override
 	public final int hashCode() {
-		JSONObject payload;
-		synchronized (this) {
-			payload = holder.payload;
-		}
-
-		return payload != null ? this.getJson().hashCode() : 0;
+		return this.holder.id.hashCode();
 	}
 
 	public final synchronized void fillMap(int limit, HashMap map) {

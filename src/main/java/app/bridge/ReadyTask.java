@@ -14,11 +14,12 @@ public final class ReadyTask extends ThreadedTask {
         boolean isReady;
         synchronized (this.target) {
             isReady = this.target.ready;
+            if (!isReady) {
+                this.target.pending.add(callback);
+            }
         }
         if (isReady) {
             callback.invoke();
-        } else {
-            this.target.pending.add(callback);
         }
     }
 }

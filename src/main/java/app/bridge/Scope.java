@@ -28,7 +28,7 @@ public final class Scope {
         while (it.hasNext()) {
             directCount += it.next().count(this);
         }
-        return this.parent.owner == this.owner ? directCount + this.parent.countItems() : directCount;
+        return this.parent != null && this.parent.owner == this.owner ? directCount + this.parent.countItems() : directCount;
     }
 
     public final void assign(Object value, String key) {

@@ -112,7 +112,7 @@ public final class ValueCache {
     }
 
     public final synchronized Token getGeneral(String generalName) {
-        return getOrCreate(sideNames, TokenType.GENERAL, generalName);
+        return getOrCreate(generalNames, TokenType.GENERAL, generalName);
     }
 
     public final Token getOrCreate(HashMap<String, Token> map, TokenType tokenType, String str) {

@@ -30,7 +30,10 @@ public final class ViewRefMap extends WeakHashMap implements Supplier {
         WeakReference reference = (WeakReference)value;
         String method = StringFog.decrypt("", "");
         Object[] args = new Object[]{view, reference};
-        this.owner.onCall(this, this.context, method, args);
+        // The copy of the source map runs in the super constructor, before owner is set.
+        if (this.owner != null) {
+            this.owner.onCall(this, this.context, method, args);
+        }
         return (WeakReference)super.put(view, reference);
     }
 }

@@ -42,9 +42,10 @@ public final class WebViewBridgeCallback implements WebViewEventListener {
 
     @Override
     public final void onMessageReceived(WebView webView, String str, String message) {
-        // The message has the form "<action>?<json>".
-        String action = message.substring(0, message.indexOf(63));
-        String query = message.substring(message.indexOf(63) + 1);
+        // The message has the form "<action>?<json>", or "<action>" alone with no json.
+        int separator = message.indexOf(63);
+        String action = separator < 0 ? message : message.substring(0, separator);
+        String query = separator < 0 ? "" : message.substring(separator + 1);
         if (action.equals(StringFog.decrypt("", ""))) {
             this.handler.trackView(webView);
             return;

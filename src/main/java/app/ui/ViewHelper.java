@@ -213,7 +213,7 @@ public final class ViewHelper {
          }
 
          if(params.multiChoice) {
-            listView.setChoiceMode(1);
+            listView.setChoiceMode(2);
          }
 
          controller.listView = listView;
