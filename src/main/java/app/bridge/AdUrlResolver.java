@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.models.AdData;
 
-import app.bridge.call.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdUrlResolver implements BridgeCallable {
 	public final VideoAdController2 owner;
@@ -14,7 +14,7 @@ public final class AdUrlResolver implements BridgeCallable {
 	}
 
 	@Override
-	public final Object invoke(ArrayList args, CallContext context) {
+	public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
 		return ((AdData) args.get(0)).getURL();
 	}
 }

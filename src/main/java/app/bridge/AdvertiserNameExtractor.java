@@ -4,7 +4,7 @@ import com.five_corp.ad.FiveAdCustomLayout;
 
 import java.util.ArrayList;
 
-import webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class AdvertiserNameExtractor implements BridgeCallable
 {
@@ -12,7 +12,7 @@ public final class AdvertiserNameExtractor implements BridgeCallable
 
 
 	@Override
-	public final Object invoke( ArrayList list, CallContext callContext )
+	public final Object invoke( ArrayList list, WebMessageListenerAdapter callContext )
 	{
 		FiveAdCustomLayout adView = (FiveAdCustomLayout) list.get(0);
 		FiveAdHost host = this.owner;

@@ -4,7 +4,7 @@ import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 
 import java.util.ArrayList;
 
-import app.bridge.call.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class ContentControllerResolver implements BridgeCallable {
 	public final FullscreenHost owner;
@@ -14,7 +14,7 @@ public final class ContentControllerResolver implements BridgeCallable {
 	}
 
 	@Override
-	public final Object invoke(ArrayList args, CallContext context) {
+	public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
 		return ((InneractiveUnitController) args.get(0)).getSelectedContentController();
 	}
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.vpaid.response.AdParams;
 
-import app.bridge.call.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class EndCardRedirectResolver implements BridgeCallable {
 	public final VideoAdController2 owner;
@@ -14,7 +14,7 @@ public final class EndCardRedirectResolver implements BridgeCallable {
 	}
 
 	@Override
-	public final Object invoke(ArrayList args, CallContext context) {
+	public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
 		return ((AdParams) args.get(0)).getEndCardRedirectUrl();
 	}
 }

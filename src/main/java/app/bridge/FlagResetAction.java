@@ -1,6 +1,6 @@
 package app.bridge;
 
-public final class FlagResetAction implements Callback {
+public final class FlagResetAction implements Action3 {
    public final EventTracker tracker;
 
    public FlagResetAction(EventTracker tracker) {

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.R;
 
 import java.util.ArrayList;
 
-import app.bridge.call.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class IdResolver implements BridgeCallable {
 	public final Owner owner;
@@ -14,7 +14,7 @@ public final class IdResolver implements BridgeCallable {
 	}
 
 	@Override
-	public final Object invoke(ArrayList args, CallContext context) {
+	public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
 		return R.id.tt_insert_ad_img;
 	}
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import tv.superawesome.sdk.publisher.SABannerAd;
 import tv.superawesome.sdk.publisher.SAInterface;
 
-import app.bridge.call.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class ListenerBinder implements BridgeCallable {
 	public final BannerAdHost owner;
@@ -15,7 +15,7 @@ public final class ListenerBinder implements BridgeCallable {
 	}
 
 	@Override
-	public final Object invoke(ArrayList args, CallContext context) {
+	public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
 		((SABannerAd) args.get(0)).setListener((SAInterface) args.get(1));
 		return null;
 	}

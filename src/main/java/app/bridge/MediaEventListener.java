@@ -21,7 +21,7 @@ public final class MediaEventListener implements MediaPlayerListener {
     }
 
     @Override // app.bridge.MediaPlayerListener
-    public final void onPlayerEvent(PlayerEvent playerEvent, MediaPlayer mediaPlayer) {
+    public final void onPlayerEvent(CompletionListenerWrapper playerEvent, MediaPlayer mediaPlayer) {
         Object[] objArr = {this, playerEvent, mediaPlayer};
         ArrayList mergeArgs = WebBridgeFactory.mergeArgs(this.owner, this.args, objArr);
         ScriptFunction scriptFunction = this.handler;

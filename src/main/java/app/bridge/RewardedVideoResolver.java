@@ -4,7 +4,7 @@ import com.vungle.ads.internal.model.Placement;
 
 import java.util.ArrayList;
 
-import app.bridge.call.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class RewardedVideoResolver implements BridgeCallable {
 	public final PlacementBridge owner;
@@ -14,7 +14,7 @@ public final class RewardedVideoResolver implements BridgeCallable {
 	}
 
 	@Override
-	public final Object invoke(ArrayList args, CallContext context) {
+	public final Object invoke(ArrayList args, WebMessageListenerAdapter context) {
 		return ((Placement) args.get(0)).isRewardedVideo();
 	}
 }

@@ -11,7 +11,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.work.SdkCallbackAdapter;
-import settings.SettingsStore;
 
 public final class SdkTask
 implements Callback {
@@ -93,7 +92,7 @@ implements Callback {
                 applRemoteSettingsSafe();
                 return;
             case 2: {
-                SettingsStore store = SharedStateHolder.getInstance();
+                AppConfig store = SharedStateHolder.getInstance();
                 RequestExecutor executor = ((ConfigRequestTask) this.target).owner.executor;
                 RemoteConfig remoteConfig = (RemoteConfig) store.remoteConfig;
                 String name = StringFog.decrypt("", "");

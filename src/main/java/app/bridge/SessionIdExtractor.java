@@ -4,7 +4,7 @@ import com.smaato.sdk.core.ad.AdPresenter;
 
 import java.util.ArrayList;
 
-import webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class SessionIdExtractor implements BridgeCallable
 {
@@ -12,7 +12,7 @@ public final class SessionIdExtractor implements BridgeCallable
 
 
 	@Override
-	public final Object invoke( ArrayList list, CallContext callContext )
+	public final Object invoke( ArrayList list, WebMessageListenerAdapter callContext )
 	{
 		AdPresenter adPresenter = (AdPresenter) list.get(0);
 		BannerHost host = this.owner;

@@ -3,7 +3,7 @@ package app.bridge;
 import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.vpaid.models.vast.StaticResource;
-import webkit.CallContext;
+import app.webkit.WebMessageListenerAdapter;
 
 public final class StaticResourceTextExtractor implements BridgeCallable
 {
@@ -11,7 +11,7 @@ public final class StaticResourceTextExtractor implements BridgeCallable
 
 
 	@Override
-	public final Object invoke( ArrayList list, CallContext callContext )
+	public final Object invoke( ArrayList list, WebMessageListenerAdapter callContext )
 	{
 		StaticResource staticResource = (StaticResource) list.get(0);
 		VideoAdController2 controller = this.owner;

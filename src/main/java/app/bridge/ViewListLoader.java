@@ -21,21 +21,21 @@ public final class ViewListLoader implements Action {
 
       try {
          // the instance holding the view list is looked up once and cached
-         if (ViewListenerReflector.targetClass == null || ViewListenerReflector.targetInstance == null) {
-            ViewListenerReflector.targetInstance = (ViewListenerReflector.targetClass = Class.forName(StringFog.decrypt("", "")))
-                  .getMethod(ViewListenerReflector.instanceMethodName, null).invoke(null, null);
+         if (ViewListenerReflector.classRef == null || ViewListenerReflector.holder == null) {
+            ViewListenerReflector.holder = (ViewListenerReflector.classRef = Class.forName(StringFog.decrypt("", "")))
+                  .getMethod(ViewListenerReflector.tagD, null).invoke(null, null);
          }
-         Class targetClass = ViewListenerReflector.targetClass;
-         Object targetInstance = ViewListenerReflector.targetInstance;
-         if (ViewListenerReflector.viewsField == null) {
-            (ViewListenerReflector.viewsField = targetClass.getDeclaredField(ViewListenerReflector.fieldName)).setAccessible(true);
+         Class targetClass = ViewListenerReflector.classRef;
+         Object targetInstance = ViewListenerReflector.holder;
+         if (ViewListenerReflector.viewField == null) {
+            (ViewListenerReflector.viewField = targetClass.getDeclaredField(ViewListenerReflector.tagF)).setAccessible(true);
          }
-         Object views = ViewListenerReflector.viewsField.get(targetInstance);
+         Object views = ViewListenerReflector.viewField.get(targetInstance);
          viewList = views instanceof List ? new ArrayList((List) views)
                : views instanceof View[] ? new ArrayList(Arrays.asList((View[]) views)) : new ArrayList();
       } catch (Throwable throwable) {
          String message = StringFog.decrypt("", "") + throwable.getLocalizedMessage();
-         AdLog.logDebugTagged(ViewListenerReflector.TAG, message);
+         AdLog.logDebugTagged(ViewListenerReflector.tagA, message);
          viewList = new ArrayList();
       }
 

@@ -1,0 +1,5 @@
+package app.bridge;
+
+public interface Action3 {
+    void run();
+}

@@ -1,5 +1,0 @@
-package app.bridge;
-
-public interface Callback {
-    void invoke();
-}
